@@ -1,0 +1,38 @@
+package com.lorsatia.cores9api.dita_a;
+
+import net.sf.saxon.s9api.Axis;
+import net.sf.saxon.s9api.XdmNode;
+import net.sf.saxon.s9api.XdmNodeKind;
+import net.sf.saxon.s9api.XdmSequenceIterator;
+
+public class RootElements {
+  
+  /*
+   * Navigate the XdmNode to find the Node that represents the top level 
+   * Element for this XML document.
+   * @param XdmNode elements a XdmNode that has Child Elements
+   * @return XdmNode the top level element or null.
+   */
+  public static XdmNode findRootElement( XdmNode elements) {
+    boolean stopAfterFirstChild = CapturingErrorListener.stopAfterFirstChild; 
+    XdmNode currentElement = elements;
+    if (elements.getNodeKind() == XdmNodeKind.ELEMENT) {
+      return currentElement;
+    } else if(elements.getNodeKind() == XdmNodeKind.DOCUMENT){
+      // the first element child of the document is taken as the root
+      XdmSequenceIterator children = elements.axisIterator(Axis.CHILD);
+      while (children.hasNext()) {
+        XdmNode node = (XdmNode) children.next();
+        if (node.getNodeKind() == XdmNodeKind.ELEMENT) {
+          return node;
+        } else {
+          if (stopAfterFirstChild) {
+            return null;
+          }  
+        }
+      }
+    } 
+    return null;
+  }
+  
+}

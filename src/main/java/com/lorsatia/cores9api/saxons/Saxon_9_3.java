@@ -1,0 +1,76 @@
+package com.lorsatia.cores9api.saxons;
+
+import java.util.Set;
+
+import net.sf.saxon.event.PipelineConfiguration;
+import net.sf.saxon.expr.XPathContext;
+import net.sf.saxon.expr.instruct.GlobalVariable;
+import net.sf.saxon.om.NodeInfo;
+import net.sf.saxon.om.StructuredQName;
+import net.sf.saxon.om.ValueRepresentation;
+import net.sf.saxon.query.StaticQueryContext;
+import net.sf.saxon.s9api.XdmValue;
+import net.sf.saxon.trans.XPathException;
+import net.sf.saxon.tree.iter.AxisIterator;
+import net.sf.saxon.tree.tiny.TinyBuilder;
+import net.sf.saxon.value.SequenceType;
+
+/**
+ * SAXON wrapper code to run on all released versions of Saxon that are
+ * supported by the relevant product.
+ */
+public class Saxon_9_3 implements MultipleSaxonVersionAPI {
+
+  @Override
+  public MsvVersionInterval getSupportedVersionInterval() {
+    return MsvVersions.SAXON_9_3_MINOR_INTERVAL;
+  }
+
+  public void declareXQueryVariables(StaticQueryContext sqc,
+      Set<String> setOfVariableNames) throws XPathException {
+    for (String variableName : setOfVariableNames) {
+      sqc.declareGlobalVariable(new StructuredQName("", null, variableName),
+          SequenceType.OPTIONAL_ATOMIC, null /* unbound */, true);
+    }
+  }
+
+  public String getStylesheetName(XdmValue stylesheetName) throws XPathException {
+    return stylesheetName.getUnderlyingValue().getStringValue();
+  }
+
+  public TinyBuilder getTinyTreeBuilder(PipelineConfiguration pipelineCfg) {
+    TinyBuilder tb = new TinyBuilder();
+    tb.setPipelineConfiguration(pipelineCfg);
+    return tb;
+  }
+
+  public void patchContextDefaultParamInit(XPathContext context) {
+    context.setOriginatingConstructType(2000);
+  }
+
+  public Object evaluateVariable(GlobalVariable var, XPathContext context)
+      throws XPathException {
+    return var.evaluateVariable(context);
+  }
+
+  public AxisIterator getAxisIterator(NodeInfo info) {
+    return info.iterateAxis((byte) 3);
+  }
+
+  public Object getNextAxisIteratorItem(AxisIterator iter) {
+    return iter.next();
+  }
+
+  public Object getUnderlyingValue(XdmValue xpathResult) {
+    return xpathResult.getUnderlyingValue();
+  }
+
+  public String getStringValue(Object obj) throws XPathException {
+    if (obj instanceof ValueRepresentation) {
+      return ((ValueRepresentation) obj).getStringValue();
+    } else {
+      return obj.toString();
+    }
+  }
+
+}

@@ -1,0 +1,80 @@
+package com.lorsatia.dita.dita_a;
+
+import com.lorsatia.dita.dita_c.DitaClass;
+import com.lorsatia.dita_g.dita_a.dita_a.DomVisitor;
+import com.lorsatia.dita_g.dita_a.dita_a.VisitResult;
+import com.lorsatia.util.href.URIReference;
+import com.lorsatia.util.href.URIReferenceException;
+
+import java.util.Set;
+import java.util.logging.Logger;
+
+import org.w3c.dom.Element;
+
+public class ReferenceCollector extends DomVisitor<Set<URIReference>> {
+
+	private static final Logger logger = Logger.getLogger(decodeString(decodeChars("")));
+
+	private URIReference baseReference;
+
+	public ReferenceCollector(URIReference baseReference) {
+		setBaseReference(baseReference);
+	}
+
+	public void setBaseReference(URIReference baseReference) {
+		this.baseReference = baseReference;
+	}
+
+	@Override
+	public VisitResult visit(Element domNode, Set<URIReference> referencesSet) {
+
+		VisitResult result = VisitResult.NORMAL;
+
+		String srcAttr = domNode.getAttribute(strings[0]);
+		if (srcAttr.length() > 0) {
+			try {
+				DitaClass ditaInfo = DitaClass.fromElement(domNode);
+
+				if (ReferenceClassifier.isReference(ditaInfo) && !ReferenceClassifier.isMapReference(domNode, ditaInfo)) {
+
+					if (ReferenceClassifier.requiresWarning(ditaInfo)) {
+						logger.warning(strings[1]);
+					}
+					
+					// get the URIReference for the referenced file
+					URIReference mapReference = baseReference.getFactory().createReference(srcAttr, baseReference);
+					
+					// add it to the set if it isn't already there
+					referencesSet.add(mapReference);
+				}
+			} catch (URIReferenceException e) {
+				return handleException(e);
+			}
+		}
+
+		return result;
+	}
+
+	private static final String[] strings = {
+		decodeString(decodeChars("")),
+		decodeString(decodeChars("")),
+	};
+
+	// single-character constants get an extra mask before decoding
+	private static char[] decodeChars(String input) {
+		char[] chars = input.toCharArray();
+		if (chars.length < 2) {
+			chars[0] ^=  (char) (input.length()*116);
+		}
+		return chars;
+	}
+
+	// XOR-decodes a constant with a five-value repeating key
+	private static String decodeString(char[] input) {
+		int length = input.length;
+		for (int i = 0; i < (length=length); i++) {
+			input[i] ^=  (char) ((i%5==0) ? 66 : (i%5==1) ? 80 : (i%5==2) ? 41 : (i%5==3) ? 55 : 116);
+		}
+		return new String(input).intern();
+	}
+}

@@ -1,0 +1,46 @@
+package com.lorsatia.dita.dita_b;
+
+import com.lorsatia.dita.DitaMapCompareProgressListener;
+import com.lorsatia.dita.DitaTopicCompareProgressListener;
+import com.lorsatia.util.href.dita_h;
+
+class TopicProgressForwarder implements DitaTopicCompareProgressListener {
+
+  private final Iterable<DitaMapCompareProgressListener> listeners;
+  private final String topicName;
+
+  TopicProgressForwarder(Iterable<DitaMapCompareProgressListener> listeners, dita_h topicHref){
+    this.listeners = listeners;
+    this.topicName = topicHref.toString();
+  }
+  
+  @Override
+  public void stages(int stages) {
+    for(DitaMapCompareProgressListener listener:listeners){
+      listener.topicCompareStages(topicName, stages);
+    }
+  }
+
+  @Override
+  public void started(int stage, int stages, String stageName) {
+    for(DitaMapCompareProgressListener listener:listeners){
+      listener.topicCompareStarted(topicName, stage, stages, stageName);
+    }    
+  }
+
+  @Override
+  public void completed(int stage, int stages, String stageName) {
+    for(DitaMapCompareProgressListener listener:listeners){
+      listener.topicCompareCompleted(topicName, stage, stages, stageName);
+    }        
+  }
+
+  @Override
+  public void compareStageHeartbeat() {
+    for(DitaMapCompareProgressListener listener:listeners){
+      listener.topicCompareStageHeartbeat(topicName);
+    }   
+
+  }
+
+}

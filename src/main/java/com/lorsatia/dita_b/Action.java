@@ -1,0 +1,5 @@
+package com.lorsatia.dita_b;
+
+public interface Action {
+	public void perform();		
+}

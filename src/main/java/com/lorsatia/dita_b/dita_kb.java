@@ -1,0 +1,65 @@
+package com.lorsatia.dita_b;
+
+import com.lorsatia.dita_h.dita_w;
+
+public class dita_kb extends dita_d {
+
+  private final static long          serialVersionUID = 1L;
+  private final static int dita_h = 110;
+
+  private final dita_w dita_i;
+  private final dita_w dita_j;
+
+  //strings
+  private static final String[]      strings          = new String[] {
+                                          decode(dita_kb.toChars("")),
+                                          decode(dita_kb.toChars("")),
+                                          decode(dita_kb.toChars(""))};
+
+  public dita_kb(dita_w dita_i, dita_w dita_j) {
+    super(dita_kb.strings[2] + dita_j.dita_y()
+        + dita_kb.strings[1] + dita_i.dita_y() + dita_kb.strings[0], dita_h,
+        dita_ec.dita_b);
+    this.dita_i = dita_i;
+    this.dita_j = dita_j;
+  }
+
+  public dita_w dita_d() {
+    return dita_i;
+  }
+
+  public dita_w dita_e() {
+    return dita_j;
+  }
+
+  private static char[] toChars(String arg) {
+  	char [] rc = arg.toCharArray();
+  	if(rc.length < 2){
+    	rc[0] = (char) (rc[0] ^ 58);
+  	}
+  	return rc;
+  }
+  
+  private static String decode(char [] array) {
+  	int l = array.length;
+  	for(int i=0;i<l;i++){
+  		switch(i%5){
+  			case 0 :
+  				array[i] = (char) (array[i] ^ 119);
+  				break;
+  			case 1 :
+  				array[i] = (char) (array[i] ^ 66);
+  				break;
+  			case 2 :
+  				array[i] = (char) (array[i] ^ 8);
+  				break;
+  			case 3 :
+  				array[i] = (char) (array[i] ^ 94);
+  				break;
+  			default :
+  				array[i] = (char) (array[i] ^ 58);
+  		}
+  	}
+  	return (new String(array)).intern();
+  }
+}

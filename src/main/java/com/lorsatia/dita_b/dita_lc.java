@@ -1,0 +1,42 @@
+package com.lorsatia.dita_b;
+
+import javax.xml.transform.Source;
+
+class dita_lc extends Thread {
+  final dita_hc owner;
+  final Source                     argSrc1;
+  final int                        nodeLimit;
+  final boolean                    checkDelta;
+  final dita_ac input1ExceptionStorer;
+
+  dita_lc(dita_hc m, Source src1, int limit,
+      boolean chkDlta, dita_ac storer) {
+    owner = m;
+    argSrc1 = src1;
+    nodeLimit = limit;
+    checkDelta = chkDlta;
+    input1ExceptionStorer = storer;
+  }
+
+  public void run() {
+    owner.dita_p_2 = owner.dita_t.dita_b();
+    owner.dita_p_2.dita_a(false);
+    try {
+      owner.dita_p_2.dita_a(argSrc1, owner.dita_s,
+          owner.dita_W);
+      // reject input with more nodes than the limit allows
+      if (nodeLimit != -1 && owner.dita_p_2.dita_c() > nodeLimit) {
+        dita_z underDelta =
+            new dita_z(nodeLimit, owner.dita_p_2.dita_c(),
+            owner.dita_p_2.dita_e().dita_x());
+        owner.dita_t.dita_e().dita_c(underDelta);
+        throw underDelta;
+      }
+      dita_hc.access$400(owner, owner.dita_p_2, checkDelta);
+    } catch (dita_d cde) {
+      input1ExceptionStorer.dita_a(cde);
+    } catch (Error e) {
+      input1ExceptionStorer.dita_a(e);
+    }
+  }
+}

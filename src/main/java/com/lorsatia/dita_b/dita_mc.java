@@ -1,0 +1,43 @@
+package com.lorsatia.dita_b;
+
+import javax.xml.transform.Source;
+
+class dita_mc extends Thread {
+  final dita_hc owner;
+  final Source                     argSrc2;
+  final int                        nodeLimit;
+  final boolean                    checkDelta;
+  final dita_ac input2ExceptionStorer;
+
+  dita_mc(dita_hc m, Source src2, int
+      limit,
+      boolean chkDlta, dita_ac storer) {
+    owner = m;
+    argSrc2 = src2;
+    nodeLimit = limit;
+    checkDelta = chkDlta;
+    input2ExceptionStorer = storer;
+  }
+
+  public void run() {
+    owner.dita_q = owner.dita_t.dita_c();
+    owner.dita_q.dita_a(false);
+    try {
+      owner.dita_q.dita_a(argSrc2, owner.dita_s,
+          owner.dita_W);
+      // reject input with more nodes than the limit allows
+      if (nodeLimit != -1 && owner.dita_q.dita_c() > nodeLimit) {
+        dita_z underDelta =
+            new dita_z(nodeLimit, owner.dita_q.dita_c(),
+            owner.dita_q.dita_e().dita_x());
+        owner.dita_t.dita_e().dita_c(underDelta);
+        throw underDelta;
+      }
+      dita_hc.access$400(owner, owner.dita_q, checkDelta);
+    } catch (dita_d cde) {
+      input2ExceptionStorer.dita_a(cde);
+    } catch (Error e) {
+      input2ExceptionStorer.dita_a(e);
+    }
+  }
+}

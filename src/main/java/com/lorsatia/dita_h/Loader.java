@@ -1,0 +1,45 @@
+package com.lorsatia.dita_h;
+
+import com.lorsatia.dita_b.dita_dc;
+
+import java.util.Map;
+
+import javax.xml.transform.Source;
+
+/**
+ * A loader of DITA content.
+ */
+public interface Loader extends dita_x {
+
+  /**
+   * @return true if valid
+   */
+  public boolean isValid(); 
+  
+  /**
+   * @return true if closed
+   */
+  public boolean isClosed();
+  
+  /**
+   * Loads content from a source
+   * @param is the source to load
+   * @param dc the context
+   * @param query a map of options
+   * @throws com.lorsatia.dita_b.dita_d when loading fails
+   */
+  public void load(Source is , dita_dc dc , Map<String, Object> query)  throws com.lorsatia.dita_b.dita_d ;
+  
+  /**
+   * @param  enabled a boolean flag
+   */
+  public void setEnabled(boolean enabled);
+  
+  
+  /**
+   * @return the count
+   */
+  public int getCount();
+    
+ 
+} // End Of Layered Interface

@@ -1,0 +1,36 @@
+package com.lorsatia.saxon.tree.linked;
+
+import net.sf.saxon.trans.XPathException;
+import net.sf.saxon.tree.linked.DocumentImpl;
+import net.sf.saxon.tree.linked.ElementImpl;
+
+public class LinkedTreeElements extends LinkedTreeHelper {
+  private final static String errorPrefix = decode(prepare(""));
+  
+  public static ElementImpl buildElementUnchecked(DocumentImpl doc, String text) {
+    try {
+      return buildElement(doc, text);
+    } catch (XPathException e) {
+      throw new IllegalStateException(errorPrefix + text, e);
+    }
+  }  
+
+  public static ElementConfig makeConfig(dita_b<?> doc, String name) {
+    LinkedTinyTreeSaxonVersionAPI api = doc.dita_a();
+    return api.makeElementConfig(doc.dita_c().getNamePool(), name);
+  }
+
+  private static char[] prepare (String s) {
+    char[] arr = s.toCharArray();
+    if (arr.length < 2) arr[0] = (char) (arr[0] ^ 0x72);
+    return arr;
+  }
+
+  // XORs each character with a repeating five-character key.
+  private static String decode (char[] arr) {    
+    for (int i = 0, len = arr.length; i < len; ++i)
+      arr[i] =
+          (char)((int) arr[i] ^ (int) "7>\"Sr".charAt(0 | i%5));
+    return new String(arr).intern();
+  }
+}

@@ -1,0 +1,16 @@
+package com.lorsatia.util;
+
+import org.apache.xml.resolver.CatalogManager;
+import org.apache.xml.resolver.tools.CatalogResolver;
+
+class CatalogBasedResolver extends BaseResolver {
+
+  @Override
+  protected Object createDelegate() {
+    CatalogManager cm = new CatalogManager();
+    dita_c rshn = new dita_c();
+    cm.setUrlResourceHandler(rshn);
+    setConfig(rshn);
+    return new CatalogResolver(cm);
+  }
+}
