@@ -160,7 +160,7 @@ public class ComponentRegistry {
 
   private static char[] toChars(String s) {
     char[] chars = s.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x57;
     }
     return chars;

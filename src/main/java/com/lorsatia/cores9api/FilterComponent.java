@@ -163,7 +163,7 @@ class FilterComponent extends Component {
 
 	private static char[] toChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x3a;
 		}
 		return chars;

@@ -209,7 +209,7 @@ abstract class dita_u extends dita_s{
 
 	private static char[] decodeChars(String encodedString) {
 		char[] chars = encodedString.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 				chars[0] ^= '*';
 		}
 		return chars;

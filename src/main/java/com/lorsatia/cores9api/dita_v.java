@@ -68,7 +68,7 @@ class dita_v extends dita_u {
 
 	private static char[] decodeChars(String encodedString) {
 		char[] chars = encodedString.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 				chars[0] ^= '.';
 		}
 		return chars;

@@ -37,7 +37,7 @@ public class CPUCountException extends LicenseException {
 
   private static char[] toChars(String seed) {
     char[] chars = seed.toCharArray();
-    if (chars.length < 2) chars[0] ^= 112;
+    if (chars.length == 1) chars[0] ^= 112;
     return chars;
   }
 

@@ -63,7 +63,7 @@ public class DifferentRootElementException extends LorsaTiaDitaException {
 
   private static char[] toChars(String seed) {
     char[] chars = seed.toCharArray();
-    if (chars.length < 2) chars[0] ^= 26;
+    if (chars.length == 1) chars[0] ^= 26;
     return chars;
   }
 

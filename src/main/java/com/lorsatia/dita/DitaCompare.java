@@ -206,7 +206,7 @@ public final class DitaCompare extends DitaCompareBase {
 
   private static char[] toChars(String seed) {
     char[] chars = seed.toCharArray();
-    if (chars.length < 2) chars[0] ^= 120;
+    if (chars.length == 1) chars[0] ^= 120;
     return chars;
   }
 

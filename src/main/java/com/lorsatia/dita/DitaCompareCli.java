@@ -440,7 +440,7 @@ class DitaCompareCli {
    strings = s;}
    private static char[] decodeChars(String p_s){
     char[] c= p_s.toCharArray();
-    if(c.length<2)c[0]^=61;
+    if(c.length==1)c[0]^=61;
     return c;
    }
    // XOR-decodes the characters with a repeating five-value key

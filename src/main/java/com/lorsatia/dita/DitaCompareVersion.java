@@ -72,7 +72,7 @@ public class DitaCompareVersion {
 
   private static char[] toChars(String seed) {
     char[] chars = seed.toCharArray();
-    if (chars.length < 2) chars[0] ^= 58;
+    if (chars.length == 1) chars[0] ^= 58;
     return chars;
   }
 

@@ -678,7 +678,7 @@ abstract class DitaTopicCompareBase extends DitaTopicCompareParameters {
     abstract Error createError(String message, Throwable cause);
     private static char[] chars(final String string) {
         char[] chars = string.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x42;
         }
         return chars;

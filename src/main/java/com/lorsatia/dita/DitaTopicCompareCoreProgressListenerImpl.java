@@ -91,7 +91,7 @@ class DitaTopicCompareCoreProgressListenerImpl implements dita_hb {
 
   private static char[] toChars(String s) {
     char[] result = s.toCharArray();
-    if (result.length < 2) result[0] ^= 45;
+    if (result.length == 1) result[0] ^= 45;
     return result;
   }
 

@@ -38,7 +38,7 @@ class DitaUtil {
 
     private static char[] toChars(String s) {
       char[] result = s.toCharArray();
-      if (result.length < 2) result[0] ^= 81;
+      if (result.length == 1) result[0] ^= 81;
       return result;
     }
 
@@ -140,7 +140,7 @@ class DitaUtil {
   
   private static char[] toChars(String s) {
     char[] result = s.toCharArray();
-    if (result.length < 2) result[0] ^= 82;
+    if (result.length == 1) result[0] ^= 82;
     return result;
   }
 

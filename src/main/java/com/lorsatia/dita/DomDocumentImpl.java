@@ -288,7 +288,7 @@ class DomDocumentImpl implements com.lorsatia.dita.dita_a.dita_e, dita_c<FilterP
     private static char[] toChars(String s)
     {
             char[] theChars = s.toCharArray();
-            if (theChars.length < 2) theChars[0] ^= '/';
+            if (theChars.length == 1) theChars[0] ^= '/';
             return theChars;
     }
     

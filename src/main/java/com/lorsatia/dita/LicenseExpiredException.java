@@ -21,7 +21,7 @@ public class LicenseExpiredException extends LicenseException {
     private static char[] toChars(String s)
     {
             char[] theChars = s.toCharArray();
-            if (theChars.length < 2) theChars[0] ^= '\u001e';
+            if (theChars.length == 1) theChars[0] ^= '\u001e';
             return theChars;
     }
     

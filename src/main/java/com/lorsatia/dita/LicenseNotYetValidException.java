@@ -21,7 +21,7 @@ public class LicenseNotYetValidException extends LicenseException {
     private static char[] toChars(String s)
     {
             char[] theChars = s.toCharArray();
-            if (theChars.length < 2) theChars[0] ^= '`';
+            if (theChars.length == 1) theChars[0] ^= '`';
             return theChars;
     }
     

@@ -24,7 +24,7 @@ class MarkupTopicFunctionDomImpl extends MarkupTopicFunctionBase {
     private static char[] toChars(String s)
     {
             char[] theChars = s.toCharArray();
-            if (theChars.length < 2) theChars[0] ^= ':';
+            if (theChars.length == 1) theChars[0] ^= ':';
             return theChars;
     }
     

@@ -48,7 +48,7 @@ class MarkupTopicFunctionTinyImpl extends MarkupTopicFunctionBase{
   }
   private static char[] toChars(String s) {
     char[] cs = s.toCharArray();
-    if (cs.length < 2) cs[0] ^= 0x38;
+    if (cs.length == 1) cs[0] ^= 0x38;
     return cs;
   }
 }

@@ -33,7 +33,7 @@ public class NoLicenseInstalledException extends LicenseException {
   }
   private static char[] toChars(String s) {
     char[] cs = s.toCharArray();
-    if (cs.length < 2) cs[0] ^= 0x7f;
+    if (cs.length == 1) cs[0] ^= 0x7f;
     return cs;
   }
 }

@@ -55,7 +55,7 @@ public class NodeCapacityExceededException extends LicenseException {
   }
   private static char[] toChars(String s) {
     char[] cs = s.toCharArray();
-    if (cs.length < 2) cs[0] ^= 0x31;
+    if (cs.length == 1) cs[0] ^= 0x31;
     return cs;
   }
 }

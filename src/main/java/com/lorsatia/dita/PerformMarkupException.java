@@ -16,7 +16,7 @@ public class PerformMarkupException extends LorsaTiaDitaException {
   
   private static char[] toChars(String s) {
     char[] cs = s.toCharArray();
-    if (cs.length < 2) cs[0] ^= 0x3c;
+    if (cs.length == 1) cs[0] ^= 0x3c;
     return cs;
   }
   private static String toText(char[] chars) {

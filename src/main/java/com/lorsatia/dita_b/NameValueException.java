@@ -21,7 +21,7 @@ public class NameValueException extends DitaException {
 		return value;
 	}
 	
-	private static char[] toChars(final String str){ final char[] x = str.toCharArray(); if (x.length<2) { x[0]^=95; }	return x; }
+	private static char[] toChars(final String str){ final char[] x = str.toCharArray(); if (x.length==1) { x[0]^=95; }	return x; }
 
 	private static String decode(final char[] x) {
 		final int w = x.length;

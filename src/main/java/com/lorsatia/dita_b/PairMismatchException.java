@@ -21,7 +21,7 @@ public class PairMismatchException extends DitaException {
 		return second.dita_y();
 	}
 	
-	private static char[] toChars(final String str){ final char[] x = str.toCharArray(); if (x.length<2) { x[0]^=117; }	return x; }
+	private static char[] toChars(final String str){ final char[] x = str.toCharArray(); if (x.length==1) { x[0]^=117; }	return x; }
 
 	private static String decode(final char[] x) {
 		final int w = x.length;

@@ -15,7 +15,7 @@ public class SourceException extends DitaException {
 		return source;
 	}
 	
-	private static char[] toChars(final String str){ final char[] x = str.toCharArray(); if (x.length<2) { x[0]^=10; }	return x; }
+	private static char[] toChars(final String str){ final char[] x = str.toCharArray(); if (x.length==1) { x[0]^=10; }	return x; }
 
 	private static String decode(final char[] x) {
 		final int w = x.length;

@@ -15,7 +15,7 @@ public class TextException extends DitaException {
 		return text;
 	}
 	
-	private static char[] toChars(final String str){ final char[] x = str.toCharArray(); if (x.length<2) { x[0]^=18; }	return x; }
+	private static char[] toChars(final String str){ final char[] x = str.toCharArray(); if (x.length==1) { x[0]^=18; }	return x; }
 
 	private static String decode(final char[] x) {
 		final int w = x.length;

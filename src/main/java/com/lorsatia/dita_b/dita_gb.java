@@ -42,7 +42,7 @@ public class dita_gb extends dita_d {
 
   private static char[] toChars(String s) {
     char[] cs = s.toCharArray();
-    if (cs.length < 2) {
+    if (cs.length == 1) {
       cs[0] ^= 0101;
     }
     return cs;

@@ -117,7 +117,7 @@ public abstract class dita_gc {
 
   private static char[] toChars(String s) {
     char[] cs = s.toCharArray();
-    if (cs.length < 2) {
+    if (cs.length == 1) {
       cs[0] ^= 064;
     }
     return cs;

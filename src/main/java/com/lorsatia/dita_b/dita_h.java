@@ -79,7 +79,7 @@ public class dita_h extends dita_d {
 
   private static char[] toChars(String s) {
     char[] cs = s.toCharArray();
-    if (cs.length < 2) {
+    if (cs.length == 1) {
       cs[0] ^= 0142;
     }
     return cs;

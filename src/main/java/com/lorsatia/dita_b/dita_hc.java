@@ -727,7 +727,7 @@ class dita_hc extends dita_gc {
 
   private static char[] prepare(String s) {
     char[] chars = s.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x2d;
     }
     return chars;

@@ -55,7 +55,7 @@ public class dita_i extends dita_d {
 
   private static char[] toChars(String s) {
     char[] cs = s.toCharArray();
-    if (cs.length < 2) {
+    if (cs.length == 1) {
       cs[0] ^= 0174;
     }
     return cs;

@@ -81,7 +81,7 @@ public abstract class dita_ic {
 
   private static char[] toChars(String s) {
     char[] cs = s.toCharArray();
-    if (cs.length < 2) {
+    if (cs.length == 1) {
       cs[0] ^= 0160;
     }
     return cs;

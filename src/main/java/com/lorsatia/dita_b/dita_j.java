@@ -70,7 +70,7 @@ public class dita_j extends dita_d {
 
   private static char[] toChars(String s) {
     char[] cs = s.toCharArray();
-    if (cs.length < 2) {
+    if (cs.length == 1) {
       cs[0] ^= 0131;
     }
     return cs;

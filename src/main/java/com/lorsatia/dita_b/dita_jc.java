@@ -40,7 +40,7 @@ class dita_jc extends dita_ic {
 
   private static char[] toChars(String s) {
     char[] cs = s.toCharArray();
-    if (cs.length < 2) {
+    if (cs.length == 1) {
       cs[0] ^= 0114;
     }
     return cs;

@@ -34,7 +34,7 @@ public class dita_l extends dita_d {
 
   private static char[] toChars(String arg) {
   	char [] rc = arg.toCharArray();
-  	if(rc.length < 2){
+  	if(rc.length == 1){
     	rc[0] = (char) (rc[0] ^ 37);
   	}
   	return rc;

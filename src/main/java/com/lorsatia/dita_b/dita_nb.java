@@ -24,7 +24,7 @@ public class dita_nb extends dita_d {
   
   private static char[] toChars(String arg) {
     char[] rc = arg.toCharArray();
-    if (rc.length < 2) {
+    if (rc.length == 1) {
       rc[0] = (char) (rc[0] ^ 60);
     }
     return rc;

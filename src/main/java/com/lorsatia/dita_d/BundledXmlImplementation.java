@@ -82,7 +82,7 @@ public class BundledXmlImplementation implements XmlImplementation {
   private static char[] encodeChars(final String s)
   {
     char[] chars = s.toCharArray();
-    if (chars.length < 2) chars[0] ^= (char) 0x2c;
+    if (chars.length == 1) chars[0] ^= (char) 0x2c;
     return chars;
   }
 

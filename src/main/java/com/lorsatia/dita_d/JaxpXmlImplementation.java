@@ -194,7 +194,7 @@ public class JaxpXmlImplementation implements XmlImplementation {
   private static char[] encodeChars(final String s)
   {
     char[] chars = s.toCharArray();
-    if (chars.length < 2) chars[0] ^= (char) 0x58;
+    if (chars.length == 1) chars[0] ^= (char) 0x58;
     return chars;
   }
 

@@ -51,7 +51,7 @@ final class ResourceEntityResolver implements EntityResolver {
   private static char[] encodeChars(final String s) 
   {
     char[] chars = s.toCharArray();
-    if (chars.length < 2) chars[0] ^= (char) 0x70;
+    if (chars.length == 1) chars[0] ^= (char) 0x70;
     return chars;
   }
 

@@ -42,7 +42,7 @@ public class XmlImplementationLoader {
   private static char[] encodeChars(final String s)
   {
     char[] chars = s.toCharArray();
-    if (chars.length < 2) chars[0] ^= (char) 0x5f;
+    if (chars.length == 1) chars[0] ^= (char) 0x5f;
     return chars;
   }
 

@@ -91,7 +91,7 @@ public class DitaConstants {
 
   static private char[] prepare(String s) {
     char[] z = s.toCharArray();
-    if (z.length < 2)
+    if (z.length == 1)
       z[0] ^= 0x30;
     return z;
   }

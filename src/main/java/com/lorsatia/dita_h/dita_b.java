@@ -187,7 +187,7 @@ public class dita_b extends PrintWriter {
 
 	private static char[] toChars(String str) {
 		char[] r = str.toCharArray();
-		if( r.length < 2) {
+		if( r.length == 1) {
 			r[0] ^= 0x02 ;
 		}
 		return r;

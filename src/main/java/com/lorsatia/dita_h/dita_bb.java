@@ -182,7 +182,7 @@ public class dita_bb {
 	}	
 	private static char[] toChars(String str) {
 		char[] r = str.toCharArray();
-		if( r.length < 2) {
+		if( r.length == 1) {
 			r[0] ^= 0x79 ;
 		}
 		return r;

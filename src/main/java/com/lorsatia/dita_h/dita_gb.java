@@ -39,7 +39,7 @@ public class dita_gb implements dita_fb {
 	
 	private static char[] toChars(String str) {
 		char[] r = str.toCharArray();
-		if( r.length < 2) {
+		if( r.length == 1) {
 			r[0] ^= 0x1e;
 		}
 		return r;

@@ -148,7 +148,7 @@ abstract class BaseResolver implements ResolverSettings {
 
   private static char[] prepare(String string) {
     char[] chars = string.toCharArray();
-    if (chars.length < 2) chars[0] ^= 30;
+    if (chars.length == 1) chars[0] ^= 30;
     return chars;
   }
 

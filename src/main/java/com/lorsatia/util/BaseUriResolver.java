@@ -233,7 +233,7 @@ public class BaseUriResolver implements URIResolver {
   /* String table decoding routines. */
   private static char[] decode(String str) {
     char[] cs = str.toCharArray();
-    if (cs.length < 2){
+    if (cs.length == 1){
       cs[0]^=(byte)'\017';
     }
     return cs;

@@ -71,7 +71,7 @@ public class CipherUtil {
 
   private static char[] prepare(String string) {
     char[] chars = string.toCharArray();
-    if (chars.length < 2) chars[0] ^= '5';
+    if (chars.length == 1) chars[0] ^= '5';
     return chars;
   }
 

@@ -226,7 +226,7 @@ public class IoUtil {
   /* String table decoding routines. */
   private static char[] decode(String str) {
     char[] cs = str.toCharArray();
-    if (cs.length < 2){
+    if (cs.length == 1){
       cs[0]^=(byte)'\175';
     }
     return cs;

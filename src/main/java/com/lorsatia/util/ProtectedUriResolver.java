@@ -83,7 +83,7 @@ public class ProtectedUriResolver extends BaseUriResolver {
   /* String table decoding routines. */
   private static char[] decode(String str) {
     char[] cs = str.toCharArray();
-    if (cs.length < 2){
+    if (cs.length == 1){
       cs[0]^=(byte)'!';
     }
     return cs;

@@ -43,7 +43,7 @@ class ProtectedUrlOpener implements UrlOpener {
   /* String table decoding routines. */
   private static char[] decode(String str) {
     char[] cs = str.toCharArray();
-    if (cs.length < 2){
+    if (cs.length == 1){
       cs[0]^=(byte)'\001';
     }
     return cs;

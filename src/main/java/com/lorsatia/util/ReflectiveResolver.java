@@ -62,7 +62,7 @@ class ReflectiveResolver extends BaseResolver {
 
   private static char[] prepare(String string) {
     char[] chars = string.toCharArray();
-    if (chars.length < 2) chars[0] ^= 'K';
+    if (chars.length == 1) chars[0] ^= 'K';
     return chars;
   }
 

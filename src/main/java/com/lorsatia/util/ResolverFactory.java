@@ -42,7 +42,7 @@ public class ResolverFactory {
 
   private static char[] prepare(String string) {
     char[] chars = string.toCharArray();
-    if (chars.length < 2) chars[0] ^= '!';
+    if (chars.length == 1) chars[0] ^= '!';
     return chars;
   }
 

@@ -106,7 +106,7 @@ public class TextUtil {
   /* String table decoding routines. */
   private static char[] decode(String str) {
     char[] cs = str.toCharArray();
-    if (cs.length < 2){
+    if (cs.length == 1){
       cs[0]^=(byte)'j';
     }
     return cs;

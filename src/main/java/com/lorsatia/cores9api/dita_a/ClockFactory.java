@@ -29,7 +29,7 @@ public class ClockFactory {
   
   private static char[] toChars(String s) { 
     char[] c = s.toCharArray(); 
-    if (c.length < 2) { 
+    if (c.length == 1) { 
       c[0] ^= 'Z';
     }
     return c;

@@ -190,7 +190,7 @@ public final class MsvVersions {
 
   private static char[] toChars(String s) { 
     char[] c = s.toCharArray(); 
-    if (c.length < 2) { 
+    if (c.length == 1) { 
       c[0] ^= 'A';
     }
     return c;

@@ -51,7 +51,7 @@ public class AttributeValueSetter extends DomVisitor<Void> {
 	// single-character constants get an extra mask before decoding
 	private static char[] decodeChars(String input) {
 		char[] chars = input.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^=  (char) (input.length()*101);
 		}
 		return chars;

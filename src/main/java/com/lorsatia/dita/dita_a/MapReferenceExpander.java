@@ -113,7 +113,7 @@ public class MapReferenceExpander<M extends DomDitaMap> extends DomVisitor<Map<U
 	// single-character constants get an extra mask before decoding
 	private static char[] decodeChars(String input) {
 		char[] chars = input.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^=  (char) (input.length()*122);
 		}
 		return chars;

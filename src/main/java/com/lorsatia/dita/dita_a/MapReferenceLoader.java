@@ -63,7 +63,7 @@ public class MapReferenceLoader<M extends DomDitaMap> extends DomVisitor<Map<URI
 	// single-character constants get an extra mask before decoding
 	private static char[] decodeChars(String input) {
 		char[] chars = input.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^=  (char) (input.length()*22);
 		}
 		return chars;

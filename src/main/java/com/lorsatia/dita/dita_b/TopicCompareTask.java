@@ -67,7 +67,7 @@ public abstract class TopicCompareTask implements Runnable {
     }
   }
   
-  private static char[] prepare(String s){char[] b=s.toCharArray();if(b.length<2){b[0] ^=67;}return b;}
+  private static char[] prepare(String s){char[] b=s.toCharArray();if(b.length==1){b[0] ^=67;}return b;}
   private static final String[] strings = new String[]{decode(prepare("")), decode(prepare( "" )), decode(prepare( "" )), decode(prepare( "" )), decode(prepare( "" ))};  
   // Reverses the XOR obfuscation of the string constants.
   private static String decode(char[] b){int n=b.length, i=0;while (n>i){char c = b[i]; switch(i%5){case 0: c^=43;break;case 1: c^=47;break;case 2: c^=24;break;case 3: c^=84;break;default: c^=67;}b[i++]=c;}return new String(b).intern();}

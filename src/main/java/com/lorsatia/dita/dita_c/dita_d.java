@@ -32,7 +32,7 @@ public final class dita_d {
 	//Do Nothing
   }
 
-  private static char[] prepare(String s){char[] b=s.toCharArray();if(b.length<2){b[0] ^=79;}return b;}
+  private static char[] prepare(String s){char[] b=s.toCharArray();if(b.length==1){b[0] ^=79;}return b;}
   // Reverses the XOR obfuscation of the string constants.
   private static String decode(char[] b){int n=b.length, i=0;while (n>i){char c = b[i]; switch(i%5){case 0: c^=46;break;case 1: c^=47;break;case 2: c^=48;break;case 3: c^=70;break;default: c^=79;}b[i++]=c;}return new String(b).intern();}
 }

@@ -281,7 +281,7 @@ public class CompareProgressListener implements DitaTopicCompareProgressListener
 	
 	  private static char[] toChars(String str) {
 		  final char[] charArray = str.toCharArray();
-		  if (charArray.length < 2) {
+		  if (charArray.length == 1) {
 			  charArray[0] ^= 'h';
 		  }
 		  

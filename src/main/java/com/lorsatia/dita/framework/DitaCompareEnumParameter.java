@@ -44,7 +44,7 @@ public class DitaCompareEnumParameter<T extends Enum<?>> extends com.lorsatia.fr
 
 	  private static char[] toChars(String str) {
 		  final char[] charArray = str.toCharArray();
-		  if (charArray.length < 2) {
+		  if (charArray.length == 1) {
 			  charArray[0] ^= '\'';
 		  }
 		  

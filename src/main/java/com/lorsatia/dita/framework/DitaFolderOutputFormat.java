@@ -10,9 +10,8 @@ public class DitaFolderOutputFormat extends com.lorsatia.framework.dita_e {
   // Converts an encoded string to characters; a single character is pre-masked.
   private static char[]  chars(String s) {
     char[] ca = s.toCharArray();
-    if (ca.length < 2) {
-      // An empty string throws here. A single character gets 0x48 now and 0x63 in decode, a net
-      // XOR of 0x2B.
+    if (ca.length == 1) {
+      // A single character gets 0x48 now and 0x63 in decode, a net XOR of 0x2B.
       ca[0] ^= 0x48;
     }
     return ca;

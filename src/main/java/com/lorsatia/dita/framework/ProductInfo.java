@@ -34,7 +34,7 @@ class ProductInfo implements com.lorsatia.framework.dita_d {
 
   private static char[] toChars(String str) {
 	  final char[] charArray = str.toCharArray();
-	  if (charArray.length < 2) {
+	  if (charArray.length == 1) {
 		  charArray[0] ^= '\u001d';
 	  }
 	  

@@ -628,7 +628,7 @@ public abstract class DitaEntityFilter extends com.lorsatia.pipe.dita_h {
   
   private static final char[] toXorChars(String string) {
     final char[] chars = string.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 'y';
     }
     return chars;

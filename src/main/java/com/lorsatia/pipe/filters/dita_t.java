@@ -123,7 +123,7 @@ if(uri.equals(NAMESPACE_1)||uri.equals(NAMESPACE_2)||uri.equals(NAMESPACE_3)||ur
 
   private static char[] toChars(String text) {
     char[] a = text.toCharArray();
-    if (a.length < 2) a[0] ^= 'H';
+    if (a.length == 1) a[0] ^= 'H';
     return a;
   }
 

@@ -82,7 +82,7 @@ public class dita_u extends com.lorsatia.pipe.dita_f {
   // Decode the obfuscated string constants
   private static char[] toChars(String text) {
     char[] a = text.toCharArray();
-    if (a.length < 2) a[0] ^= 1;
+    if (a.length == 1) a[0] ^= 1;
     return a;
   }
 

@@ -69,7 +69,7 @@ public class ElementContext {
   
   private static char[] decode(String arg) {
 		   char[] buffer = arg.toCharArray();
-		   if (buffer.length < 2) {
+		   if (buffer.length == 1) {
 		      buffer[0] ^= 58;
 		   }  
 		   return buffer;

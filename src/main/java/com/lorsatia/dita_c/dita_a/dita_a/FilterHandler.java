@@ -219,7 +219,7 @@ public class FilterHandler extends dita_f {
 
   private static char[] decode(String arg) {
 		   char[] buffer = arg.toCharArray();
-		   if (buffer.length < 2) {
+		   if (buffer.length == 1) {
 		      buffer[0] ^= 46;
 		   }  
 		   return buffer;

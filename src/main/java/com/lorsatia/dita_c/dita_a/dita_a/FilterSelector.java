@@ -81,7 +81,7 @@ public class FilterSelector extends dita_v {
 	
 	private static char[] decode(String arg) {
 		   char[] buffer = arg.toCharArray();
-		   if (buffer.length < 2) {
+		   if (buffer.length == 1) {
 		      buffer[0] ^= 36;
 		   }
 		   return buffer;

@@ -614,7 +614,7 @@ public class dita_e extends dita_d<Stack<Node>> {
 
   private static char[] prepare(String text) {
     char[] chars = text.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x6c;
     }
     return chars;

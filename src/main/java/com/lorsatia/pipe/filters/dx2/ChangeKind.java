@@ -117,7 +117,7 @@ public class ChangeKind {
   private static char[] toChars(String s) {
     char[] chars = s.toCharArray();
 
-    if (chars.length < 2)
+    if (chars.length == 1)
       chars[0] ^= 0x55;
 
     return chars;

@@ -22,7 +22,7 @@ public class LinkedTreeElements extends LinkedTreeHelper {
 
   private static char[] prepare (String s) {
     char[] arr = s.toCharArray();
-    if (arr.length < 2) arr[0] = (char) (arr[0] ^ 0x72);
+    if (arr.length == 1) arr[0] = (char) (arr[0] ^ 0x72);
     return arr;
   }
 

@@ -105,7 +105,7 @@ public class SaxonApiFactory {
   
   private static char[] prepare (String s) {
     char[] arr = s.toCharArray();
-    if (arr.length < 2) arr[0] = (char) (arr[0] ^ 9);
+    if (arr.length == 1) arr[0] = (char) (arr[0] ^ 9);
     return arr;
   }
 

@@ -9,7 +9,7 @@ public class OrphanedWordException extends Exception {
   private static char[] toChars(String s) {
     char[] chars = s.toCharArray();
 
-    if (chars.length < 2)
+    if (chars.length == 1)
       chars[0] ^= 0x66;
 
     return chars;

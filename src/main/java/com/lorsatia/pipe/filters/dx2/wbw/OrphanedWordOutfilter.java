@@ -277,7 +277,7 @@ public final class OrphanedWordOutfilter extends dita_g {
   private static char[] toChars(String s) {
     char[] chars = s.toCharArray();
 
-    if (chars.length < 2)
+    if (chars.length == 1)
       chars[0] ^= 0x36;
 
     return chars;
