@@ -29,14 +29,14 @@ public abstract class Component {
 
 	protected String name;
 	protected String className;
-	protected Map<String, Property> properties = new HashMap<String, Property>();
-	protected URIResolver resolver = new ComponentResolver(this);
+	protected Map<String, dita_z> properties = new HashMap<String, dita_z>();
+	protected URIResolver resolver = new dita_y(this);
 	protected Processor processor;
 	private static final String[] STRINGS = {decode(toChars("")),
 			decode(toChars("")),
 			decode(toChars(""))};
 	
-	abstract void transform(XdmNode input, Destination output) throws TransformException;
+	abstract void transform(XdmNode input, Destination output) throws dita_i;
 	
 	/**
 	 * Sets the value of an individual property
@@ -57,7 +57,7 @@ public abstract class Component {
 	 */
 	public abstract Object getTarget ();
 	
-	XdmNode transform (XdmNode input) throws TransformException {
+	XdmNode transform (XdmNode input) throws dita_i {
 		XdmDestination output = new XdmDestination();
 		transform(input, output);
 		return output.getXdmNode();
@@ -72,7 +72,7 @@ public abstract class Component {
 	 * @throws IllegalArgumentException if property is {@code null}
 	 */
 	public Object getProperty(String property) throws PropertyException, IllegalArgumentException {
-		return findProperty(property).getValue();
+		return findProperty(property).dita_a();
 	}
 	
 	/**
@@ -84,7 +84,7 @@ public abstract class Component {
 	 * @throws IllegalArgumentException if property is {@code null}
 	 */
 	public Class<?> getPropertyType(String property) throws PropertyException, IllegalArgumentException {
-		return findProperty(property).getType();
+		return findProperty(property).dita_b();
 	}
 	
 	/**
@@ -96,17 +96,17 @@ public abstract class Component {
 	 * @throws IllegalArgumentException if property is {@code null}
 	 */
 	public String getPropertyTypeName(String property) throws PropertyException, IllegalArgumentException {
-		Property p = findProperty(property);
-		if (p.getType() == BuiltInAtomicType.class) {
-			return ((BuiltInAtomicType)Property.itemTypeOf(p).getUnderlyingItemType()).getDisplayName();
+		dita_z p = findProperty(property);
+		if (p.dita_b() == BuiltInAtomicType.class) {
+			return ((BuiltInAtomicType)p.dita_c().getUnderlyingItemType()).getDisplayName();
 		}
-		if (p.getType() == NodeKindTest.class) {
-			return ((NodeKindTest)Property.itemTypeOf(p).getUnderlyingItemType()).toString();
+		if (p.dita_b() == NodeKindTest.class) {
+			return ((NodeKindTest)p.dita_c().getUnderlyingItemType()).toString();
 		}
-		if (p.getType() == AnyItemType.class) {
-			return ((AnyItemType)Property.itemTypeOf(p).getUnderlyingItemType()).toString();
+		if (p.dita_b() == AnyItemType.class) {
+			return ((AnyItemType)p.dita_c().getUnderlyingItemType()).toString();
 		}
-		return p.getType().getCanonicalName();
+		return p.dita_b().getCanonicalName();
 	}
 	
 	/**
@@ -158,10 +158,10 @@ public abstract class Component {
 		return this.processor;
 	}
 	
-	private Property findProperty(String property) throws PropertyException, IllegalArgumentException {
+	private dita_z findProperty(String property) throws PropertyException, IllegalArgumentException {
 		boolean caseSensitive = (this instanceof FilterComponent);
 		checkProperty(property, caseSensitive);
-		Property p = properties.get(property);
+		dita_z p = properties.get(property);
 		if (p != null || !caseSensitive) {
 			return p;
 		} else {

@@ -51,7 +51,7 @@ class FilterComponent extends Component {
 		exemptClasses.add(XMLFilter.class);
 		exemptClasses.add(XMLFilterImpl.class);
 		exemptClasses.add(com.lorsatia.pipe.PipeFilter.class);
-		exemptClasses.add(com.lorsatia.pipe.PipeFilterImpl.class);
+		exemptClasses.add(com.lorsatia.pipe.dita_f.class);
 	}
 	
 	/**
@@ -95,7 +95,7 @@ class FilterComponent extends Component {
 		for (Method m : methods) {
 			if (!exemptClasses.contains(m.getDeclaringClass()) && m.getName().startsWith(STRINGS[8]) && m.getParameterTypes().length == 1) {
 				Class<?> type = m.getParameterTypes()[0]; 
-				properties.put(m.getName().substring(3), new Property(this, type));
+				properties.put(m.getName().substring(3), new dita_z(this, type));
 				propertyMethods.put(m.getName().substring(3), m);
 			}
 		}	
@@ -119,7 +119,7 @@ class FilterComponent extends Component {
 		} catch (InvocationTargetException e) {
 			throw new PropertyException(msg, e.getCause(), property);
 		}
-		properties.get(method.getName().substring(3)).setValue(value);	
+		properties.get(method.getName().substring(3)).dita_a(value);	
 	}
 	
 	/**
@@ -131,7 +131,7 @@ class FilterComponent extends Component {
 	}
 	
 	@Override
-	public void transform (XdmNode input, Destination output) throws TransformException {
+	public void transform (XdmNode input, Destination output) throws dita_i {
 		String msg = STRINGS[5] + name + STRINGS[4] + STRINGS[2] + className + STRINGS[3];
 		Configuration config = processor.getUnderlyingConfiguration();
 		PipelineConfiguration pipeconf = config.makePipelineConfiguration();
@@ -147,7 +147,7 @@ class FilterComponent extends Component {
 			rcvr = output.getReceiver(config);
 		    rcv.setReceiver(rcvr);
 		} catch (SaxonApiException e) {
-			throw new TransformException(msg, e, null, -1, className);
+			throw new dita_i(msg, e, null, -1, className);
 		}
 		r.setResult(new SAXResult(rcv));
 		try {
@@ -157,7 +157,7 @@ class FilterComponent extends Component {
 			if (e.getCause() != null) {
 				src = e.getCause();
 			}
-			throw new TransformException(msg, src, null, -1, className);
+			throw new dita_i(msg, src, null, -1, className);
 		}
 	}
 

@@ -30,7 +30,7 @@ import net.sf.saxon.s9api.XsltExecutable;
 import net.sf.saxon.s9api.XsltTransformer;
 import net.sf.saxon.trans.XPathException;
 
-abstract class dita_u extends dita_s{
+abstract class dita_u extends Component{
 
 	protected XsltExecutable executable;
 	protected XsltTransformer transformer;
@@ -49,7 +49,7 @@ abstract class dita_u extends dita_s{
 			for (final QName name : params.keySet()) {
 				final XsltExecutable.ParameterDetails pDetails = params.get(name);
 				final ItemType pIT = pDetails.getDeclaredItemType();
-				dita_c.put(name.getClarkName(), new dita_z(this,pIT, pDetails.getDeclaredCardinality()));
+				properties.put(name.getClarkName(), new dita_z(this,pIT, pDetails.getDeclaredCardinality()));
 			}
 		}
 	}
@@ -61,9 +61,9 @@ abstract class dita_u extends dita_s{
 	    boolean supportsSaxon93 = saxon.getSupportedVersionInterval().contains(MsvVersions.SAXON_VERSION_9_3);
 	    
 	  
-	    for (String pNameClarkN : dita_c.keySet()) {
+	    for (String pNameClarkN : properties.keySet()) {
 	      
-	      dita_z pInfo = dita_c.get(pNameClarkN);
+	      dita_z pInfo = properties.get(pNameClarkN);
 	      StructuredQName qName = StructuredQName.fromClarkName(pNameClarkN);
 	      try {
 	          GlobalVariable var = executable.getUnderlyingCompiledStylesheet().getGlobalVariable(qName);
@@ -90,38 +90,38 @@ abstract class dita_u extends dita_s{
 	    }
 	  }
 
-	public void dita_a(final String pName, final Object pValue) throws IllegalArgumentException, com.lorsatia.dita_e.dita_r {
+	public void setProperty(final String pName, final Object pValue) throws IllegalArgumentException, com.lorsatia.core.PropertyException {
 
 		if (strings[0].equals(pName)) {
-			this.dita_b = pValue.toString();
+			this.className = pValue.toString();
 			return;
 		}
 		
-		dita_a(pName, false) ;
+		checkProperty(pName, false) ;
 		
 		final QName key = QName.fromClarkName(pName);
-		final dita_z holder = dita_c.get(pName);
+		final dita_z holder = properties.get(pName);
 		final ItemType it = holder.dita_c();
 		try {
 			transformer.setParameter(key,toXdmValue(it, pValue));
 		} catch (SaxonApiException e) {
-			throw new com.lorsatia.dita_e.dita_r(strings[2]+pName+strings[1]+this.dita_a+strings[3],e,pName);
+			throw new com.lorsatia.core.PropertyException(strings[2]+pName+strings[1]+this.name+strings[3],e,pName);
 		}
 		holder.dita_a(pValue);
 	}
 	
 	
-	public void dita_a(XdmNode transformInput, Destination destination) throws dita_i {
+	public void transform(XdmNode transformInput, Destination destination) throws dita_i {
 
-		String baseExceptionMessage = strings[6]+this.dita_a+strings[9]+strings[7]+this.dita_b+strings[8];
+		String baseExceptionMessage = strings[6]+this.name+strings[9]+strings[7]+this.className+strings[8];
 		
 		transformer.setDestination(destination);
 		transformer.setInitialContextNode(transformInput);
 		
-		transformer.getUnderlyingController().setURIResolver(this.dita_d);
+		transformer.getUnderlyingController().setURIResolver(this.resolver);
 
 		// collect errors so that the underlying cause can be reported
-		final com.lorsatia.cores9api.dita_a.dita_e errorListener = new com.lorsatia.cores9api.dita_a.dita_e();
+		final com.lorsatia.cores9api.dita_a.CapturingErrorListener errorListener = new com.lorsatia.cores9api.dita_a.CapturingErrorListener();
 		transformer.getUnderlyingController().setErrorListener(errorListener);
 
 		try {
@@ -130,15 +130,15 @@ abstract class dita_u extends dita_s{
 		} catch (SaxonApiException e) {
 
 			Exception underlyingEx = e;
-			if (errorListener.dita_a() != null) {
-				underlyingEx = errorListener.dita_a();
+			if (errorListener.getException() != null) {
+				underlyingEx = errorListener.getException();
 			}
-			throw new dita_i(baseExceptionMessage, underlyingEx, null, -1, this.dita_b);
+			throw new dita_i(baseExceptionMessage, underlyingEx, null, -1, this.className);
 		}
 
 	}
 
-	public Object dita_a() {
+	public Object getTarget() {
 		return executable;
 	}
 	
@@ -195,7 +195,7 @@ abstract class dita_u extends dita_s{
 		String wrappedDoc = strings[5]+pValue.toString()+strings[4];
 		XdmSequenceIterator iterator;
 		try {
-			iterator = com.lorsatia.cores9api.dita_a.dita_f.dita_a(dita_e_2.newDocumentBuilder()
+			iterator = com.lorsatia.cores9api.dita_a.RootElements.findRootElement(processor.newDocumentBuilder()
 			          .build(new StreamSource(new StringReader(wrappedDoc)))).axisIterator(Axis.CHILD);
 		} catch (SaxonApiException e) {
 			throw e;

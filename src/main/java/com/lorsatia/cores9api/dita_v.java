@@ -20,18 +20,18 @@ class dita_v extends dita_u {
 
 	dita_v(final File sourceURI, final String objectName, final Processor saxonProcessor,
 			final URIResolver resolver) throws com.lorsatia.dita_e.dita_q {
-		this.dita_a = objectName;
-		this.dita_b = sourceURI.toURI().toString();
-		this.dita_e_2 = saxonProcessor;
+		this.name = objectName;
+		this.className = sourceURI.toURI().toString();
+		this.processor = saxonProcessor;
 		if (resolver != null) {
-			this.dita_d = resolver;
+			this.resolver = resolver;
 		}
 
-		final String sourceURIString = com.lorsatia.util.dita_p.dita_a(sourceURI);
+		final String sourceURIString = com.lorsatia.util.IoUtil.fileUrl(sourceURI);
     InputStream sourceIS;
 		try {
 			
-		  sourceIS = com.lorsatia.util.dita_e.dita_a(sourceURI);
+		  sourceIS = com.lorsatia.util.CipherUtil.open(sourceURI);
 		} catch (GeneralSecurityException e){
 		  throw new com.lorsatia.dita_e.dita_q(strings[0]+sourceURIString+strings[6]+objectName+strings[1], e, sourceURIString);
 		} catch(IOException e) {
@@ -42,23 +42,23 @@ class dita_v extends dita_u {
 		try {
 		  InputSource is = new InputSource(sourceIS);
       is.setSystemId(sourceURIString);
-		  xSLTSource = com.lorsatia.util.dita_p.dita_a(is);
+		  xSLTSource = com.lorsatia.util.IoUtil.toSource(is);
     } catch (com.lorsatia.dita_e.dita_u e) {
       throw new com.lorsatia.dita_e.dita_q(strings[4]+sourceURIString+strings[6]+objectName+strings[1], e,sourceURIString);
     } 
 
-		final XsltCompiler xsltCompiler = this.dita_e_2
+		final XsltCompiler xsltCompiler = this.processor
 				.newXsltCompiler();
 
 		// collect compilation errors to report as the cause
-		final com.lorsatia.cores9api.dita_a.dita_e errorListener = new com.lorsatia.cores9api.dita_a.dita_e();
+		final com.lorsatia.cores9api.dita_a.CapturingErrorListener errorListener = new com.lorsatia.cores9api.dita_a.CapturingErrorListener();
 		xsltCompiler.setErrorListener(errorListener);
-		xsltCompiler.setURIResolver(this.dita_d);
+		xsltCompiler.setURIResolver(this.resolver);
 
 		try {
 			executable = xsltCompiler.compile(xSLTSource);
 		} catch (final SaxonApiException e) {
-			throw new com.lorsatia.dita_e.dita_q(strings[5]+sourceURIString+strings[3]+objectName+strings[1], errorListener.dita_a(),sourceURIString);
+			throw new com.lorsatia.dita_e.dita_q(strings[5]+sourceURIString+strings[3]+objectName+strings[1], errorListener.getException(),sourceURIString);
 		}
 		declareParameters();
 		transformer = executable.load();

@@ -20,18 +20,18 @@ class dita_w extends dita_u {
 
 	dita_w(final URL sourceURL, final String objectName, final Processor saxonProcessor,
 			final URIResolver resolver) throws com.lorsatia.dita_e.dita_q {
-		this.dita_a = objectName;
-		this.dita_b = sourceURL.toExternalForm();
-		this.dita_e_2 = saxonProcessor;
+		this.name = objectName;
+		this.className = sourceURL.toExternalForm();
+		this.processor = saxonProcessor;
 		if (resolver != null) {
-			this.dita_d = resolver;
+			this.resolver = resolver;
 		}
 		
 		final String sourceURLExternalForm = sourceURL.toExternalForm();
 		Source xSLTSource = null;
-		if (this.dita_d != null) {
+		if (this.resolver != null) {
 			try {
-				xSLTSource = this.dita_d.resolve(sourceURLExternalForm, "");
+				xSLTSource = this.resolver.resolve(sourceURLExternalForm, "");
 			} catch (final TransformerException e) {
 				throw new com.lorsatia.dita_e.dita_q(strings[5]+sourceURLExternalForm+strings[6]+objectName+strings[0], e,sourceURLExternalForm);
 			}
@@ -49,7 +49,7 @@ class dita_w extends dita_u {
 			docSource.setSystemId(sourceURLExternalForm);
 
 			try {
-			 xSLTSource = new SAXSource(com.lorsatia.dita_d.dita_g.dita_a().dita_b(),docSource);
+			 xSLTSource = new SAXSource(com.lorsatia.dita_d.XmlImplementationLoader.create().newXmlReader(),docSource);
 			} catch (com.lorsatia.dita_e.dita_u e) {
 			  throw new com.lorsatia.dita_e.dita_q(strings[2]+sourceURLExternalForm+strings[6]+objectName+strings[0],e,sourceURLExternalForm);
 			}
@@ -59,13 +59,13 @@ class dita_w extends dita_u {
 		final XsltCompiler xsltCompiler = saxonProcessor.newXsltCompiler();
 
 		// collect compilation errors to report as the cause
-		final com.lorsatia.cores9api.dita_a.dita_e errorListener = new com.lorsatia.cores9api.dita_a.dita_e();
+		final com.lorsatia.cores9api.dita_a.CapturingErrorListener errorListener = new com.lorsatia.cores9api.dita_a.CapturingErrorListener();
 		xsltCompiler.setErrorListener(errorListener);
-		xsltCompiler.setURIResolver(this.dita_d);
+		xsltCompiler.setURIResolver(this.resolver);
 		try {
 			executable = xsltCompiler.compile(xSLTSource);
 		} catch (final SaxonApiException e) {
-			throw new com.lorsatia.dita_e.dita_q(strings[1]+sourceURLExternalForm+strings[3]+objectName+strings[0], errorListener.dita_a(),sourceURLExternalForm);
+			throw new com.lorsatia.dita_e.dita_q(strings[1]+sourceURLExternalForm+strings[3]+objectName+strings[0], errorListener.getException(),sourceURLExternalForm);
 		}
 		declareParameters();
 		transformer = executable.load();

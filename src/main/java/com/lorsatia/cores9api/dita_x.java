@@ -12,13 +12,13 @@ class dita_x extends dita_u {
 		// the processor is taken from the configuration of the compiled stylesheet
 		this.executable = source;
 		transformer = executable.load();
-		this.dita_a = objectName;
-		this.dita_b = source.toString();
-		this.dita_e_2 = (Processor) source.getUnderlyingCompiledStylesheet().getConfiguration().getProcessor();
+		this.name = objectName;
+		this.className = source.toString();
+		this.processor = (Processor) source.getUnderlyingCompiledStylesheet().getConfiguration().getProcessor();
 		declareParameters();
 		
-		for (String pNameClarkN : dita_c.keySet()) {
-		  dita_z holder = dita_c.get(pNameClarkN);
+		for (String pNameClarkN : properties.keySet()) {
+		  dita_z holder = properties.get(pNameClarkN);
 		  QName key= QName.fromClarkName(pNameClarkN);
 		  Object value = transformer.getParameter(key);
 		  holder.dita_a(value);

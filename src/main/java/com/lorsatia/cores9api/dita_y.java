@@ -8,9 +8,9 @@ import javax.xml.transform.URIResolver;
 
 class dita_y implements URIResolver{
 	
-	final dita_s owner;
+	final Component owner;
 	
-	 dita_y(final dita_s owner) {
+	 dita_y(final Component owner) {
 		this.owner = owner;
 	}
 	

@@ -6,20 +6,20 @@ import net.sf.saxon.s9api.OccurrenceIndicator;
 //holder for a parameter value
 class dita_z {
 
-	final dita_s owner;
+	final Component owner;
 	private Class<?> valueClass;
 	private ItemType itemType;
 	private Object value;
 	private OccurrenceIndicator occurrence;
 
-	dita_z(final dita_s owner, final Class<?> cls) {
+	dita_z(final Component owner, final Class<?> cls) {
 		this.owner = owner;
 		this.value = null;
 		this.occurrence = OccurrenceIndicator.ONE;
 		this.valueClass = cls;
 	}
 
-	dita_z(final dita_s owner, final ItemType pIT, final OccurrenceIndicator pCardD) {
+	dita_z(final Component owner, final ItemType pIT, final OccurrenceIndicator pCardD) {
 		this.owner = owner;
 		this.value = null;
 		this.occurrence = OccurrenceIndicator.ONE;

@@ -1,7 +1,7 @@
 package com.lorsatia.dita;
 
 import com.lorsatia.dita.dita_c.dita_a;
-import com.lorsatia.dita.dita_c.dita_c;
+import com.lorsatia.dita.dita_c.TopicPath;
 import com.lorsatia.dita.dita_c.dita_q;
 import com.lorsatia.util.href.dita_g;
 import com.lorsatia.util.href.dita_h;
@@ -52,7 +52,7 @@ public final class DitaCompare extends DitaCompareBase {
       throws ParserException, LicenseException, SerializationException, InputLoadException
       , InvalidInputException, DifferentRootElementException, DitaIOException, FilterProcessingException {
     ensureTopicCompare();
-    com.lorsatia.util.dita_f entityResolver = (com.lorsatia.util.dita_f) topicCompare.getEntityResolver(true);
+    com.lorsatia.util.ResolverSettings entityResolver = (com.lorsatia.util.ResolverSettings) topicCompare.getEntityResolver(true);
     try {
       topicCompare.compare(input1.dita_a(entityResolver), input2.dita_a(entityResolver),
           result.dita_q());
@@ -167,7 +167,7 @@ public final class DitaCompare extends DitaCompareBase {
    */
   dita_a getDocumentType(dita_h inputRef) throws InvalidInputException {
     boolean enabled = LorsaTiaDitaException.enabled;
-    com.lorsatia.util.dita_f builtIn = getBuiltIn();
+    com.lorsatia.util.ResolverSettings builtIn = getBuiltIn();
     dita_q dd = new dita_q();
     try {
       XMLReader parser = DitaUtil.getConfiguredReader(builtIn);
@@ -189,14 +189,14 @@ public final class DitaCompare extends DitaCompareBase {
     } catch (ParserException e) {
       throw new InvalidInputException(strings[0]+dita_o.dita_b(inputRef), e);
     }
-    dita_c di = dd.dita_b();
+    TopicPath di = dd.dita_b();
     if (di == null && !enabled) {
       return dita_a.OTHER;
     }
-    if (di.dita_a(new String[] { strings[2] }) && !enabled) {
+    if (di.matchesAny(new String[] { strings[2] }) && !enabled) {
       return dita_a.DITA_MAP;
     }
-    if (di.dita_a(new String[] { strings[1] }) && !enabled) {
+    if (di.matchesAny(new String[] { strings[1] }) && !enabled) {
       return dita_a.DITA_TOPIC;
     }
     return dita_a.OTHER;

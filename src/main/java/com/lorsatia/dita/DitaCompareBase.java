@@ -1,7 +1,7 @@
 package com.lorsatia.dita;
 
-import com.lorsatia.util.dita_f;
-import com.lorsatia.util.dita_g;
+import com.lorsatia.util.ResolverFactory;
+import com.lorsatia.util.ResolverSettings;
 
 import javax.xml.transform.URIResolver;
 
@@ -12,7 +12,7 @@ import org.xml.sax.EntityResolver;
  */
 //abstract class that contains configuration methods & fields for top level outputs
 abstract class DitaCompareBase extends DitaCompareParameters {
-  private dita_f builtIn ;
+  private ResolverSettings builtIn ;
   private long[] redistributionLicense = null; 
 
   /**
@@ -20,10 +20,10 @@ abstract class DitaCompareBase extends DitaCompareParameters {
    * @throws ParserException if the parser configuration isn't supported
    */
   DitaCompareBase() throws ParserException{
-    this(dita_g.dita_a());
+    this(ResolverFactory.create());
   }
   
-  DitaCompareBase(dita_f builtIn) throws ParserException {
+  DitaCompareBase(ResolverSettings builtIn) throws ParserException {
     super();
     this.builtIn=builtIn;
   }
@@ -42,7 +42,7 @@ abstract class DitaCompareBase extends DitaCompareParameters {
    * @return the EntityResolver installed for this instance.
    */
   public EntityResolver getEntityResolver() {
-    return builtIn.dita_b();
+    return builtIn.getEntityResolver();
   }
   
   /**
@@ -64,8 +64,8 @@ abstract class DitaCompareBase extends DitaCompareParameters {
    * Otherwise only the supplied resolver will be consulted.
    */
   public void setEntityResolver(EntityResolver resolver, boolean fallbackToDefaultCatalogResolver) {
-    builtIn.dita_a(resolver);
-    builtIn.dita_b(1,fallbackToDefaultCatalogResolver);
+    builtIn.setEntityResolver(resolver);
+    builtIn.setEntityResolverEnabled(1,fallbackToDefaultCatalogResolver);
   }
   
   
@@ -79,7 +79,7 @@ abstract class DitaCompareBase extends DitaCompareParameters {
    * @see #setURIResolver
    */
   public URIResolver getURIResolver() {
-    return builtIn.dita_a();
+    return builtIn.getUriResolver();
   }
   
   /**
@@ -103,8 +103,8 @@ abstract class DitaCompareBase extends DitaCompareParameters {
    * @see #setEntityResolver(EntityResolver, boolean)
    */
   public void setURIResolver(URIResolver resolver, boolean fallbackToDefaultCatalogResolver) {
-    builtIn.dita_a(resolver);
-    builtIn.dita_a(2,fallbackToDefaultCatalogResolver);
+    builtIn.setUriResolver(resolver);
+    builtIn.setUriResolverEnabled(2,fallbackToDefaultCatalogResolver);
   }
 
   /**
@@ -116,7 +116,7 @@ abstract class DitaCompareBase extends DitaCompareParameters {
     redistributionLicense = license;
   }
 
-  dita_f getBuiltIn() {
+  ResolverSettings getBuiltIn() {
     return builtIn;
   }
   

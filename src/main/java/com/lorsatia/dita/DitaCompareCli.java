@@ -5,7 +5,7 @@ import com.lorsatia.cores9api.dita_p;
 import com.lorsatia.dita.dita_c.dita_a;
 import com.lorsatia.dita_a.dita_i;
 import com.lorsatia.dita_a.dita_l;
-import com.lorsatia.dita_d.dita_g;
+import com.lorsatia.dita_d.XmlImplementationLoader;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -77,9 +77,9 @@ class DitaCompareCli {
   
 
   private void printUsage() {
-    com.lorsatia.dita_d.dita_f osVar = dita_g.dita_a();
-    String prefix = osVar.dita_e() ? strings[20] : strings[21];
-    String infix = osVar.dita_e() ? strings[14] : strings[22];
+    com.lorsatia.dita_d.XmlImplementation osVar = XmlImplementationLoader.create();
+    String prefix = osVar.isSystemProvided() ? strings[20] : strings[21];
+    String infix = osVar.isSystemProvided() ? strings[14] : strings[22];
     
     System.out.println();
     System.out.println(strings[15]);

@@ -1,5 +1,6 @@
 package com.lorsatia.dita;
 
+import com.lorsatia.core.PropertyException;
 import com.lorsatia.cores9api.dita_fb;
 import com.lorsatia.cores9api.dita_ib;
 import com.lorsatia.cores9api.dita_p;
@@ -21,10 +22,10 @@ import com.lorsatia.dita_e.dita_m;
 import com.lorsatia.dita_e.dita_n;
 import com.lorsatia.dita_e.dita_o;
 import com.lorsatia.dita_e.dita_q;
-import com.lorsatia.dita_e.dita_r;
 import com.lorsatia.dita_e.dita_u;
 import com.lorsatia.dita_e.dita_w;
-import com.lorsatia.util.dita_g;
+import com.lorsatia.util.ResolverFactory;
+import com.lorsatia.util.ResolverSettings;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -54,7 +55,7 @@ import org.xml.sax.InputSource;
 
 abstract class DitaTopicCompareBase extends DitaTopicCompareParameters {
     private ConfigProperties config;
-    private com.lorsatia.util.dita_f resolvers;
+    private ResolverSettings resolvers;
     private boolean optionOne;
     private boolean optionTwo;
     private boolean optionThree;
@@ -113,7 +114,7 @@ abstract class DitaTopicCompareBase extends DitaTopicCompareParameters {
     }
 
     DitaTopicCompareBase(String propertyPrefix, String coreConfigFileLocation,
-            com.lorsatia.util.dita_f myResolver,
+            ResolverSettings myResolver,
             Map<String, Boolean> bParams, 
             Map<String, String> sParams)
             throws ParserException {
@@ -157,7 +158,7 @@ abstract class DitaTopicCompareBase extends DitaTopicCompareParameters {
     }
 
     DitaTopicCompareBase(String propertyPrefix, String coreConfigFileLocation,
-            com.lorsatia.util.dita_f myResolver)
+            ResolverSettings myResolver)
             throws ParserException {
         this(propertyPrefix, coreConfigFileLocation, myResolver,
                 new HashMap<String, Boolean>(), new HashMap<String, String>());
@@ -165,7 +166,7 @@ abstract class DitaTopicCompareBase extends DitaTopicCompareParameters {
 
     DitaTopicCompareBase(String propertyPrefix, String coreConfigFileLocation)
             throws ParserException {
-        this(propertyPrefix, coreConfigFileLocation, dita_g.dita_a());
+        this(propertyPrefix, coreConfigFileLocation, ResolverFactory.create());
     }
 
     public void addDitaTopicCompareProgressListener(
@@ -179,7 +180,7 @@ abstract class DitaTopicCompareBase extends DitaTopicCompareParameters {
     }
 
     public EntityResolver getEntityResolver() {
-        return resolvers.dita_b();
+        return resolvers.getEntityResolver();
     }
 
     public EntityResolver getEntityResolver(boolean returnDefaultCatalogResolver) {
@@ -188,13 +189,13 @@ abstract class DitaTopicCompareBase extends DitaTopicCompareParameters {
     }
 
     public void setEntityResolver(EntityResolver er, boolean defaultFallback) {
-        resolvers.dita_a(er);
-        resolvers.dita_b(
+        resolvers.setEntityResolver(er);
+        resolvers.setEntityResolverEnabled(
                 1, defaultFallback);
     }
 
     public URIResolver getURIResolver() {
-        return resolvers.dita_a();
+        return resolvers.getUriResolver();
     }
 
     public URIResolver getURIResolver(boolean returnDefaultCatalogResolver) {
@@ -202,8 +203,8 @@ abstract class DitaTopicCompareBase extends DitaTopicCompareParameters {
     }
 
     public void setURIResolver(URIResolver ur, boolean defaultFallback) {
-        resolvers.dita_a(ur);
-        resolvers.dita_a(
+        resolvers.setUriResolver(ur);
+        resolvers.setUriResolverEnabled(
                 2, defaultFallback);
     }
 
@@ -223,7 +224,7 @@ abstract class DitaTopicCompareBase extends DitaTopicCompareParameters {
             throw createError(wrapMessage(
                     STRINGS[29]),
                     ioe);
-        } catch (dita_r ex) {
+        } catch (PropertyException ex) {
             throw createError(wrapMessage(
                     STRINGS[28]),
                     ex);
@@ -283,10 +284,10 @@ abstract class DitaTopicCompareBase extends DitaTopicCompareParameters {
                     STRINGS[15]), 
                     e);
         } 
-        boolean catalogResolverFallbackFlag = resolvers.dita_b(1);
-        comparator.dita_a(resolvers.dita_b(), catalogResolverFallbackFlag);
-        catalogResolverFallbackFlag = resolvers.dita_a(2);
-        comparator.dita_a(resolvers.dita_a(), catalogResolverFallbackFlag);
+        boolean catalogResolverFallbackFlag = resolvers.isEntityResolverEnabled(1);
+        comparator.dita_a(resolvers.getEntityResolver(), catalogResolverFallbackFlag);
+        catalogResolverFallbackFlag = resolvers.isUriResolverEnabled(2);
+        comparator.dita_a(resolvers.getUriResolver(), catalogResolverFallbackFlag);
         comparator.dita_a(optionOne);
         comparator.dita_f(STRINGS[13]);
         for (DitaTopicCompareProgressListener l : progressListeners) {

@@ -1,6 +1,6 @@
 package com.lorsatia.dita;
 
-import com.lorsatia.dita_b.dita_a;
+import com.lorsatia.dita_b.WrappedError;
 import com.lorsatia.dita_e.dita_u;
 import com.lorsatia.util.dita_a.dita_c;
 
@@ -69,7 +69,7 @@ class DitaUtil {
     case OXYGEN_TCS: return OXYGEN_TCS_VALUE;
     case ARBORTEXT_TCS: return ARBORTEXT_TCS_VALUE;
     case DITA_MARKUP: return DITA_MARKUP_VALUE;
-    default : throw new dita_a(STRINGS[0] + format);
+    default : throw new WrappedError(STRINGS[0] + format);
     }
   }
   

@@ -45,15 +45,15 @@ class DomDocumentImpl implements com.lorsatia.dita.dita_a.dita_e, dita_c<FilterP
 
   protected dita_h reference;
   protected Document document;
-  protected final com.lorsatia.util.dita_f resolver;
+  protected final com.lorsatia.util.ResolverSettings resolver;
   
-  public DomDocumentImpl (com.lorsatia.util.dita_f resolver, dita_h ditaFileReference) throws ParserException {
+  public DomDocumentImpl (com.lorsatia.util.ResolverSettings resolver, dita_h ditaFileReference) throws ParserException {
     this.resolver = resolver;
     this.reference = ditaFileReference;
     create();
   }
 
-  public DomDocumentImpl (com.lorsatia.util.dita_f resolver, dita_h ditaFileReference, boolean load) throws InputLoadException,
+  public DomDocumentImpl (com.lorsatia.util.ResolverSettings resolver, dita_h ditaFileReference, boolean load) throws InputLoadException,
       InvalidInputException, ParserException {
     this.resolver = resolver;
     this.reference = ditaFileReference;
@@ -125,7 +125,7 @@ class DomDocumentImpl implements com.lorsatia.dita.dita_a.dita_e, dita_c<FilterP
   }
   
   @Override
-  public com.lorsatia.util.dita_f getLorsaTiaResolver() {
+  public com.lorsatia.util.ResolverSettings getLorsaTiaResolver() {
     return resolver;
   }
   
@@ -154,7 +154,7 @@ class DomDocumentImpl implements com.lorsatia.dita.dita_a.dita_e, dita_c<FilterP
   private Document transformDocument(String ditavalFileUri, Map<String, String> filterParameters) throws FilterProcessingException {
     try {
       final Source transformSource = SOURCE_FACTORY.dita_a(ditavalFileUri, false).dita_a(DitaUtil.getConfiguredReader(resolver), resolver);
-      final TransformerFactory transFactory = com.lorsatia.dita_d.dita_g.dita_a().dita_b(false);
+      final TransformerFactory transFactory = com.lorsatia.dita_d.XmlImplementationLoader.create().newTransformerFactory(false);
       transFactory.setURIResolver(resolver);
       final Transformer transformer = transFactory.newTransformer(transformSource);
       if (filterParameters != null) {
@@ -164,12 +164,12 @@ class DomDocumentImpl implements com.lorsatia.dita.dita_a.dita_e, dita_c<FilterP
       }
       DOMResult result = new DOMResult();
       // add a listener to collect errors
-      com.lorsatia.cores9api.dita_a.dita_e listener = new com.lorsatia.cores9api.dita_a.dita_e();
+      com.lorsatia.cores9api.dita_a.CapturingErrorListener listener = new com.lorsatia.cores9api.dita_a.CapturingErrorListener();
       try {
         transformer.setErrorListener(listener);
         transformer.transform(new DOMSource(document), result);
-        if (listener.dita_a() != null) {
-          throw listener.dita_a();
+        if (listener.getException() != null) {
+          throw listener.getException();
         }
       } catch (TransformerException e) {
         throw e;
@@ -221,7 +221,7 @@ class DomDocumentImpl implements com.lorsatia.dita.dita_a.dita_e, dita_c<FilterP
   }
   
   static DocumentBuilder createDocumentBuilder() throws ParserConfigurationException {
-    final DocumentBuilderFactory builderFactory = com.lorsatia.dita_d.dita_g.dita_a().dita_a();
+    final DocumentBuilderFactory builderFactory = com.lorsatia.dita_d.XmlImplementationLoader.create().newDocumentBuilderFactory();
     final DocumentBuilder builder = builderFactory.newDocumentBuilder();
     return builder;
   }
@@ -248,7 +248,7 @@ class DomDocumentImpl implements com.lorsatia.dita.dita_a.dita_e, dita_c<FilterP
   
   static class DomDocumentFactoryImpl extends com.lorsatia.dita.dita_a.dita_f {
  
-    public DomDocumentFactoryImpl(com.lorsatia.util.dita_f dResolver) {
+    public DomDocumentFactoryImpl(com.lorsatia.util.ResolverSettings dResolver) {
       super(dResolver);
     }
       

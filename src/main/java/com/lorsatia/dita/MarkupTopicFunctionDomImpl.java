@@ -5,7 +5,7 @@ import com.lorsatia.util.href.dita_h;
 /** The implementation of {@link MarkupTopicFunctionBase} that works on dom objects to create the results. */
 class MarkupTopicFunctionDomImpl extends MarkupTopicFunctionBase {
   
-  public MarkupTopicFunctionDomImpl(DitaCompareParameters params, com.lorsatia.util.dita_f docFactory) {
+  public MarkupTopicFunctionDomImpl(DitaCompareParameters params, com.lorsatia.util.ResolverSettings docFactory) {
     super(params, docFactory);
   }
 

@@ -18,7 +18,7 @@ import org.xml.sax.XMLReader;
 class MarkupTopicFunctionTinyImpl extends MarkupTopicFunctionBase{
   private final Processor processor;
   public MarkupTopicFunctionTinyImpl(DitaCompareParameters pars, 
-      com.lorsatia.util.dita_f resolver, 
+      com.lorsatia.util.ResolverSettings resolver, 
       Processor processor) {
     super(pars, resolver);
     this.processor = processor;
@@ -29,11 +29,11 @@ class MarkupTopicFunctionTinyImpl extends MarkupTopicFunctionBase{
     XMLReader reader = DitaUtil.getConfiguredReader(getLorsaTiaResolver());
     dita_b tree = new dita_b(processor, dita_a, reader,
         inputHref, DitaMapTinyTreeImpl.dita_b());    
-    DitaUtil.dita_a(tree, dita_b);
+    DitaUtil.applyRemoveRevFilters(tree, dita_b);
     com.lorsatia.saxon.tree.linked.dita_d.dita_a(tree.dita_c().getDocumentElement(),  
         strings[0], strings[2], strings[1], prefix);
-    DitaUtil.dita_b(tree, dita_b);
-    DitaUtil.dita_a(tree);
+    DitaUtil.applyParameterFilters(tree, dita_b);
+    DitaUtil.applyCleanupFilters(tree);
     tree.dita_a(outputHref);
   }
   private static final String[] strings = new String[] {

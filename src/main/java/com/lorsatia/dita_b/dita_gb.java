@@ -4,7 +4,7 @@ package com.lorsatia.dita_b;
  * The target schema location is not specified.
  *
  */
-public class dita_gb extends dita_d {
+public class dita_gb extends DitaException {
   private static final long serialVersionUID = 1L;
 
   /**
@@ -27,7 +27,7 @@ public class dita_gb extends dita_d {
    * @param source the schema location
    */
   public dita_gb(com.lorsatia.dita_h.dita_w source) {
-    super(strings[ 0] + source.dita_y() + strings[ 1], dita_h, dita_ec.dita_b);
+    super(strings[ 0] + source.dita_y() + strings[ 1], dita_h, Category.CATEGORY_B);
     this.source = source;
   }
 

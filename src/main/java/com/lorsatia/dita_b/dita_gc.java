@@ -61,9 +61,9 @@ public abstract class dita_gc {
    * @param contentSource streams the XML to be matched
    * @param configurationSource is the configuration communication
    * @param result the resulting stream
-   * @throws dita_d if a problem occurs during the processing
+   * @throws DitaException if a problem occurs during the processing
    */
-  public abstract void dita_a(Source contentSource, Source configurationSource, Result result) throws dita_d;
+  public abstract void dita_a(Source contentSource, Source configurationSource, Result result) throws DitaException;
 
   /**
    * Checks if a transform is valid with a given source. This method checks whether a transform would be able to
@@ -72,9 +72,9 @@ public abstract class dita_gc {
    * @param configurationSource a source of configuration communications
    * @param errorSource a source for errors
    * @return true if valid or false if invalid
-   * @throws dita_d if a problem occurs during the processing
+   * @throws DitaException if a problem occurs during the processing
    */
-  public abstract boolean dita_a(Source configurationSource, Source errorSource) throws dita_d;
+  public abstract boolean dita_a(Source configurationSource, Source errorSource) throws DitaException;
 
   /**
    * Sets the transform configuration. The method associates a Configuration object with
@@ -83,7 +83,7 @@ public abstract class dita_gc {
    * @param config the Configuration to store in the factory
    * @throws java.lang.IllegalArgumentException if the given configuration is not valid
    */
-  public abstract void dita_a(dita_dc config) throws java.lang.IllegalArgumentException;
+  public abstract void dita_a(DitaExceptionHandler config) throws java.lang.IllegalArgumentException;
 
   /**
    * Gets the transform configuration. This method gets the Configuration object
@@ -91,7 +91,7 @@ public abstract class dita_gc {
    *
    * @return the current configuration
    */
-  public abstract dita_dc dita_a();
+  public abstract DitaExceptionHandler dita_a();
 
   /**
    * Sets the diff return values. This method sets an array of values that indicate how

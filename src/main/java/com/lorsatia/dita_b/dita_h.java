@@ -5,7 +5,7 @@ package com.lorsatia.dita_b;
  * enumerated value for that option.
  *
  */
-public class dita_h extends dita_d {
+public class dita_h extends DitaException {
   private static final long serialVersionUID = 1L;
 
   /**
@@ -34,7 +34,7 @@ public class dita_h extends dita_d {
    * @param legalValues a string representation of a list of legal values for the option
    */
   public dita_h(java.lang.String elementName, java.lang.String attributeName,   java.lang.String value, java.lang.String legalValues) {
-    super(strings[1] + value + strings[0] + legalValues + "", dita_h, dita_ec.dita_b);
+    super(strings[1] + value + strings[0] + legalValues + "", dita_h, Category.CATEGORY_B);
     dita_i = elementName;
     dita_j = attributeName;
     dita_k = value;

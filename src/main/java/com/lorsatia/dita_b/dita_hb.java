@@ -4,7 +4,7 @@ package com.lorsatia.dita_b;
  * The target document URI is not specified.
  *
  */
-public class dita_hb extends dita_d {
+public class dita_hb extends DitaException {
   private static final long serialVersionUID = 1L;
 
   /**
@@ -27,7 +27,7 @@ public class dita_hb extends dita_d {
    * @param source the document location
    */
   public dita_hb(com.lorsatia.dita_h.dita_w source) {
-    super(strings[ 0] + source.dita_y() + strings[ 1], dita_h, dita_ec.dita_b);
+    super(strings[ 0] + source.dita_y() + strings[ 1], dita_h, Category.CATEGORY_B);
     this.source = source;
   }
 

@@ -93,16 +93,16 @@ class dita_hc extends dita_gc {
   private static final String dita_o = new com.lorsatia.dita_a.dita_n(
       new long[] {}).toString();
 
-  dita_dc dita_s;
+  DitaExceptionHandler dita_s;
 
   com.lorsatia.dita_h.dita_h dita_t = null;
 
   private com.lorsatia.dita_d.dita_a dita_u = new com.lorsatia.dita_d.dita_a(
       com.lorsatia.dita_d.dita_a.dita_a());
 
-  com.lorsatia.dita_h.dita_q dita_p_2;
+  com.lorsatia.dita_h.Loader dita_p_2;
 
-  com.lorsatia.dita_h.dita_q dita_q;
+  com.lorsatia.dita_h.Loader dita_q;
 
   private com.lorsatia.dita_a.dita_i dita_v;
 
@@ -170,19 +170,19 @@ class dita_hc extends dita_gc {
   }
 
   @Override
-  public dita_dc dita_a() {
+  public DitaExceptionHandler dita_a() {
     return dita_s;
   }
 
   @Override
-  public void dita_a(dita_dc contentManager) {
+  public void dita_a(DitaExceptionHandler contentManager) {
     dita_s = contentManager;
   }
 
   @Override
   public void dita_a(String fName, boolean value)
       throws dita_xb {
-    int flag = dita_d.dita_g;
+    int flag = DitaException.count;
 
     if (fName == null) {
       throw new IllegalArgumentException(z[2]);
@@ -349,7 +349,7 @@ class dita_hc extends dita_gc {
   @Override
   public void dita_a(String fName, Object value)
       throws dita_xb {
-    int flag = dita_d.dita_g;
+    int flag = DitaException.count;
 
     if (fName == null) {
       throw new IllegalArgumentException(z[2]);
@@ -427,15 +427,15 @@ class dita_hc extends dita_gc {
   }
 
   private void dita_a(Source a, Source b, int c)
-      throws dita_d {
+      throws DitaException {
     dita_a(a, b, c, true);
   }
 
   private void dita_a(Source a, Source b, int c,
       boolean d)
-      throws dita_d {
-    final dita_ac aHandler = new dita_ac(this);
-    final dita_ac bHandler = new dita_ac(this);
+      throws DitaException {
+    final ErrorHolder aHandler = new ErrorHolder(this);
+    final ErrorHolder bHandler = new ErrorHolder(this);
 
     final Thread aThread = new dita_lc(this, a,
         c, d, aHandler);
@@ -449,43 +449,43 @@ class dita_hc extends dita_gc {
       aThread.join();
       bThread.join();
     } catch (InterruptedException ie) {
-      dita_d wrapper = new dita_d(
+      DitaException wrapper = new DitaException(
           dita_hc.z[20], ie);
-      dita_s.dita_c(wrapper);
+      dita_s.onFatal(wrapper);
       throw wrapper;
     }
 
-    if (aHandler.dita_a()) {
-      throw dita_a(aHandler.dita_c());
+    if (aHandler.hasException()) {
+      throw dita_a(aHandler.getException());
     }
-    if (aHandler.dita_b()) {
-      throw aHandler.dita_d();
+    if (aHandler.hasError()) {
+      throw aHandler.getError();
     }
-    if (bHandler.dita_a()) {
-      throw dita_a(bHandler.dita_c());
+    if (bHandler.hasException()) {
+      throw dita_a(bHandler.getException());
     }
-    if (bHandler.dita_b()) {
-      throw bHandler.dita_d();
+    if (bHandler.hasError()) {
+      throw bHandler.getError();
     }
 
     com.lorsatia.dita_h.dita_n firstInfo = dita_p_2
-        .dita_e();
+        .getRoot();
     com.lorsatia.dita_h.dita_n secondInfo = dita_q
-        .dita_e();
+        .getRoot();
 
     if (!firstInfo.dita_e().equals(
         secondInfo.dita_e())) {
       final dita_h cde = new dita_h(
           firstInfo.dita_d(), secondInfo.dita_d(),
           firstInfo.dita_e(), secondInfo.dita_e());
-      dita_t.dita_e().dita_c(cde);
+      dita_t.dita_e().onFatal(cde);
       throw cde;
     }
 
     dita_t.dita_l();
   }
 
-  private dita_d dita_a(dita_d de) {
+  private DitaException dita_a(DitaException de) {
     if (de.getCause() instanceof SAXException) {
       final SAXException se = (SAXException) de
           .getCause();
@@ -498,20 +498,20 @@ class dita_hc extends dita_gc {
     return de;
   }
 
-  private void dita_a(com.lorsatia.dita_h.dita_q input,
-      final boolean secondary) throws dita_d {
-    if (secondary && input.dita_b()) {
+  private void dita_a(com.lorsatia.dita_h.Loader input,
+      final boolean secondary) throws DitaException {
+    if (secondary && input.isClosed()) {
       dita_f xmlException = new dita_f(
-          input.dita_e().dita_d(), input.dita_e().dita_x()
+          input.getRoot().dita_d(), input.getRoot().dita_x()
           );
-      dita_t.dita_e().dita_c(xmlException);
+      dita_t.dita_e().onFatal(xmlException);
       throw xmlException;
     }
-    com.lorsatia.dita_h.dita_p.dita_a(dita_t, input.dita_e());
+    com.lorsatia.dita_h.dita_p.dita_a(dita_t, input.getRoot());
   }
 
   static void dita_a(final Class<?> c) {
-    final int flag = dita_d.dita_g;
+    final int flag = DitaException.count;
     final StringBuilder sb = new StringBuilder();
 
     sb.append(
@@ -547,9 +547,9 @@ class dita_hc extends dita_gc {
           .getInstance(certificateType.toString()).generateCertificate(
               in);
     } catch (CertificateException e) {
-      throw new dita_a(dita_m);
+      throw new WrappedError(dita_m);
     } catch (UnsupportedEncodingException e) {
-      throw new dita_a(dita_n);
+      throw new WrappedError(dita_n);
     }
 
     final Object[] signers = c.getSigners();
@@ -559,8 +559,8 @@ class dita_hc extends dita_gc {
 
     for (int i = 0; i < signers.length; i++) {
       if (signers[i].equals(expectedCertificate)) {
-        if (dita_c.dita_b) {
-          dita_d.dita_g++;
+        if (ChainedException.debug) {
+          DitaException.count++;
         }
         return;
       }
@@ -568,20 +568,20 @@ class dita_hc extends dita_gc {
         break;
       }
     }
-    throw new dita_a(dita_o);
+    throw new WrappedError(dita_o);
   }
 
   // Accessor for the private check above, used from other classes of this package.
   static void access$400(dita_hc instance,
-      com.lorsatia.dita_h.dita_q input, boolean secondary) throws dita_d {
+      com.lorsatia.dita_h.Loader input, boolean secondary) throws DitaException {
     instance.dita_a(input, secondary);
   }
 
   @Override
   public synchronized void dita_a(Source a, Source b,
       Result r)
-      throws dita_d {
-    int flag = dita_d.dita_g;
+      throws DitaException {
+    int flag = DitaException.count;
     dita_t = new com.lorsatia.dita_h.dita_h();
     new com.lorsatia.dita_h.dita_p();
     new com.lorsatia.dita_h.dita_eb();
@@ -633,17 +633,17 @@ class dita_hc extends dita_gc {
     }
 
     if (com.lorsatia.dita_h.dita_p.dita_a(false, false,
-        false, dita_p_2.dita_e(), dita_q.dita_e(),
+        false, dita_p_2.getRoot(), dita_q.getRoot(),
         diffProcessor)) {
-      dita_r.dita_c(0, dita_p_2.dita_e());
+      dita_r.dita_c(0, dita_p_2.getRoot());
       if (flag != 0) {
-        dita_c.dita_b = !dita_c.dita_b;
+        ChainedException.debug = !ChainedException.debug;
         com.lorsatia.dita_h.dita_p.dita_a(dita_t,
-            dita_p_2.dita_e(), dita_q.dita_e(), dita_r, diffProcessor);
+            dita_p_2.getRoot(), dita_q.getRoot(), dita_r, diffProcessor);
       }
     } else {
       com.lorsatia.dita_h.dita_p.dita_a(dita_t,
-          dita_p_2.dita_e(), dita_q.dita_e(), dita_r, diffProcessor);
+          dita_p_2.getRoot(), dita_q.getRoot(), dita_r, diffProcessor);
     }
 
     dita_r.dita_a(true);
@@ -652,7 +652,7 @@ class dita_hc extends dita_gc {
   }
 
   private com.lorsatia.dita_a.dita_m dita_b()
-      throws dita_d {
+      throws DitaException {
     try {
       final com.lorsatia.dita_a.dita_m config = dita_v
           .dita_d();
@@ -661,40 +661,40 @@ class dita_hc extends dita_gc {
     } catch (com.lorsatia.dita_a.dita_g ex) {
       final dita_ab configurationException = new dita_ab(
           dita_v.dita_a().dita_a());
-      dita_t.dita_e().dita_c(configurationException);
+      dita_t.dita_e().onFatal(configurationException);
       throw configurationException;
     } catch (com.lorsatia.dita_a.dita_f ex) {
       final dita_bb bridgeException = new dita_bb(
           ex.dita_b(), ex.dita_a());
-      dita_t.dita_e().dita_c(bridgeException);
+      dita_t.dita_e().onFatal(bridgeException);
       throw bridgeException;
     } catch (com.lorsatia.dita_a.dita_b ex) {
       final dita_t categoryException = new dita_t(
           ex.dita_b(), ex.dita_a());
-      dita_t.dita_e().dita_c(categoryException);
+      dita_t.dita_e().onFatal(categoryException);
       throw categoryException;
     } catch (java.lang.SecurityException ex) {
       final dita_y licenseException = new dita_y(ex);
-      dita_t.dita_e().dita_c(licenseException);
+      dita_t.dita_e().onFatal(licenseException);
       throw licenseException;
     } catch (com.lorsatia.dita_a.dita_d ex) {
       final dita_w featureException = new dita_w(ex.dita_a());
-      dita_t.dita_e().dita_c(featureException);
+      dita_t.dita_e().onFatal(featureException);
       throw featureException;
     } catch (com.lorsatia.dita_a.dita_e ex) {
       final dita_x limitException = new dita_x(ex.dita_a());
-      dita_t.dita_e().dita_c(limitException);
+      dita_t.dita_e().onFatal(limitException);
       throw limitException;
     } catch (com.lorsatia.dita_a.dita_a ex) {
       final dita_v licenseException = new dita_v(ex.getMessage());
-      dita_t.dita_e().dita_c(licenseException);
+      dita_t.dita_e().onFatal(licenseException);
       throw licenseException;
     }
   }
 
   @Override
   public synchronized boolean dita_a(Source a, Source b)
-      throws dita_d {
+      throws DitaException {
     dita_t = new com.lorsatia.dita_h.dita_h();
     new com.lorsatia.dita_h.dita_p();
     new com.lorsatia.dita_h.dita_eb();
@@ -721,7 +721,7 @@ class dita_hc extends dita_gc {
     dita_a(a, b, config.dita_m(), false);
 
     return com.lorsatia.dita_h.dita_p.dita_a(false, false,
-        false, dita_p_2.dita_e(), dita_q.dita_e(),
+        false, dita_p_2.getRoot(), dita_q.getRoot(),
         null);
   }
 

@@ -4,7 +4,7 @@ package com.lorsatia.dita_b;
  * The public identifier value of a component is invalid.
  *
  */
-public class dita_i extends dita_d {
+public class dita_i extends DitaException {
   private static final long serialVersionUID = 1L;
 
   /**
@@ -30,7 +30,7 @@ public class dita_i extends dita_d {
    * @param publicId public identifier of the component
    */
   public dita_i(com.lorsatia.dita_h.dita_w system, com.lorsatia.dita_h.dita_w publicId) {
-    super(strings[0] + system.dita_y() + strings[2] + publicId.dita_y() + strings[1], dita_h, dita_ec.dita_c);
+    super(strings[0] + system.dita_y() + strings[2] + publicId.dita_y() + strings[1], dita_h, Category.CATEGORY_C);
     dita_i = system;
     dita_j = publicId;
   }

@@ -4,7 +4,7 @@ package com.lorsatia.dita_b;
  * The document location has already been cached as a different entity.
  *
  */
-public class dita_ib extends dita_d {
+public class dita_ib extends DitaException {
   private static final long serialVersionUID = 1L;
 
   /**
@@ -30,7 +30,7 @@ public class dita_ib extends dita_d {
    * @param entityText the entity's character stream
    */
   public dita_ib(com.lorsatia.dita_h.dita_w entityByte, com.lorsatia.dita_h.dita_w entityText) {
-    super(strings[1] + entityText.dita_y() + strings[2] + entityByte.dita_y() + strings[0], dita_h, dita_ec.dita_b);
+    super(strings[1] + entityText.dita_y() + strings[2] + entityByte.dita_y() + strings[0], dita_h, Category.CATEGORY_B);
     dita_i = entityText;
     dita_j = entityByte;
   }

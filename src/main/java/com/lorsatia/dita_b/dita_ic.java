@@ -30,15 +30,15 @@ public abstract class dita_ic {
    * a default class is used.
    *
    * @return newly created <code>dita_ic</code>
-   * @throws dita_b if a configuration error occurs
+   * @throws WrappedException if a configuration error occurs
    */
-  public static dita_ic dita_a() throws dita_b {
+  public static dita_ic dita_a() throws WrappedException {
     java.lang.String className = null;
 
     try {
       className = java.lang.System.getProperty(dita_a);
     } catch (java.lang.SecurityException e) {
-      throw new dita_b(securityMessage, e);
+      throw new WrappedException(securityMessage, e);
     }
     if (className == null) {
       className = dita_b;
@@ -46,11 +46,11 @@ public abstract class dita_ic {
     try {
       return (dita_ic) java.lang.Class.forName(className).newInstance();
     } catch (java.lang.ClassNotFoundException e) {
-      throw new dita_b(e);
+      throw new WrappedException(e);
     } catch (java.lang.IllegalAccessException e) {
-      throw new dita_b(e);
+      throw new WrappedException(e);
     } catch (java.lang.InstantiationException e) {
-      throw new dita_b(e);
+      throw new WrappedException(e);
     }
   }
 

@@ -7,21 +7,21 @@ package com.lorsatia.dita_b;
  * where this behaviour is not explicitly specified with sequenceNodes.
  *
  */
-public class dita_j extends dita_d {
+public class dita_j extends DitaException {
   /**
    * The error occurred on the first input stream.
    */
-  public static final dita_fc dita_h= dita_fc.dita_a;
+  public static final Level dita_h= Level.VALUE_A;
 
   /**
    * The error occurred on the second input stream.
    */
-  public static final dita_fc dita_i= dita_fc.dita_b;
+  public static final Level dita_i= Level.VALUE_B;
 
   /**
    * The side of the diff was not relevant.
    */
-  public static final dita_fc dita_j= dita_fc.dita_c;
+  public static final Level dita_j= Level.VALUE_C;
 
   private static final long serialVersionUID = 1L;
 
@@ -43,9 +43,9 @@ public class dita_j extends dita_d {
    * @param startPath the path at which to begin the processing
    * @param endPath the path at which the processing should stop
    */
-  public dita_j(dita_fc side, com.lorsatia.dita_h.dita_w startPath, com.lorsatia.dita_h.dita_w endPath) {
+  public dita_j(Level side, com.lorsatia.dita_h.dita_w startPath, com.lorsatia.dita_h.dita_w endPath) {
     super(strings[2] + startPath.dita_b(startPath) + strings[0] + strings[2] + endPath.dita_b(endPath) + strings[1],
-          side.dita_a(), dita_ec.dita_b);
+          side.getValue(), Category.CATEGORY_B);
     dita_k = startPath;
     dita_l = endPath;
   }

@@ -4,7 +4,7 @@ package com.lorsatia.dita_b;
  * The cached value of a component differs from the value of the component.
  *
  */
-public class dita_jb extends dita_d {
+public class dita_jb extends DitaException {
   private static final long serialVersionUID = 1L;
 
   /**
@@ -33,7 +33,7 @@ public class dita_jb extends dita_d {
    */
   public dita_jb(com.lorsatia.dita_h.dita_w parsedRef, com.lorsatia.dita_h.dita_w actualRef) {
     super(strings[0] + actualRef.dita_y() + strings[3] + strings[1] + parsedRef.dita_y() + strings[4] + strings[2],
-          dita_h, dita_ec.dita_b);
+          dita_h, Category.CATEGORY_B);
     dita_i = actualRef;
     dita_j = parsedRef;
   }

@@ -4,7 +4,7 @@ package com.lorsatia.dita_b;
  * The specified URI cannot be processed.
  *
  */
-public class dita_k extends dita_d {
+public class dita_k extends DitaException {
   private static final long serialVersionUID = 1L;
 
   /**
@@ -30,7 +30,7 @@ public class dita_k extends dita_d {
    * @param details further information about the problem
    */
   public dita_k(com.lorsatia.dita_h.dita_w uri, java.lang.String details) {
-    super(strings[1] + details + strings[2] + uri.dita_y() + strings[0], dita_h, dita_ec.dita_b);
+    super(strings[1] + details + strings[2] + uri.dita_y() + strings[0], dita_h, Category.CATEGORY_B);
     dita_i = uri;
     dita_j = details;
   }

@@ -2,7 +2,7 @@ package com.lorsatia.dita_b;
 
 import com.lorsatia.dita_h.dita_w;
 
-public class dita_kb extends dita_d {
+public class dita_kb extends DitaException {
 
   private final static long          serialVersionUID = 1L;
   private final static int dita_h = 110;
@@ -19,7 +19,7 @@ public class dita_kb extends dita_d {
   public dita_kb(dita_w dita_i, dita_w dita_j) {
     super(dita_kb.strings[2] + dita_j.dita_y()
         + dita_kb.strings[1] + dita_i.dita_y() + dita_kb.strings[0], dita_h,
-        dita_ec.dita_b);
+        Category.CATEGORY_B);
     this.dita_i = dita_i;
     this.dita_j = dita_j;
   }

@@ -7,10 +7,10 @@ class dita_lc extends Thread {
   final Source                     argSrc1;
   final int                        nodeLimit;
   final boolean                    checkDelta;
-  final dita_ac input1ExceptionStorer;
+  final ErrorHolder input1ExceptionStorer;
 
   dita_lc(dita_hc m, Source src1, int limit,
-      boolean chkDlta, dita_ac storer) {
+      boolean chkDlta, ErrorHolder storer) {
     owner = m;
     argSrc1 = src1;
     nodeLimit = limit;
@@ -20,23 +20,23 @@ class dita_lc extends Thread {
 
   public void run() {
     owner.dita_p_2 = owner.dita_t.dita_b();
-    owner.dita_p_2.dita_a(false);
+    owner.dita_p_2.setEnabled(false);
     try {
-      owner.dita_p_2.dita_a(argSrc1, owner.dita_s,
+      owner.dita_p_2.load(argSrc1, owner.dita_s,
           owner.dita_W);
       // reject input with more nodes than the limit allows
-      if (nodeLimit != -1 && owner.dita_p_2.dita_c() > nodeLimit) {
+      if (nodeLimit != -1 && owner.dita_p_2.getCount() > nodeLimit) {
         dita_z underDelta =
-            new dita_z(nodeLimit, owner.dita_p_2.dita_c(),
-            owner.dita_p_2.dita_e().dita_x());
-        owner.dita_t.dita_e().dita_c(underDelta);
+            new dita_z(nodeLimit, owner.dita_p_2.getCount(),
+            owner.dita_p_2.getRoot().dita_x());
+        owner.dita_t.dita_e().onFatal(underDelta);
         throw underDelta;
       }
       dita_hc.access$400(owner, owner.dita_p_2, checkDelta);
-    } catch (dita_d cde) {
-      input1ExceptionStorer.dita_a(cde);
+    } catch (DitaException cde) {
+      input1ExceptionStorer.setError(cde);
     } catch (Error e) {
-      input1ExceptionStorer.dita_a(e);
+      input1ExceptionStorer.setError(e);
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.lorsatia.dita_b;
 
-public class dita_m extends dita_d {
+public class dita_m extends DitaException {
 
   private final static long serialVersionUID = 1L;
   private final static int dita_h = 57;
@@ -17,7 +17,7 @@ public class dita_m extends dita_d {
   public dita_m(String dita_i, String dita_j) {
     super(dita_m.strings[1] + dita_i
         + dita_m.strings[2] + dita_j + dita_m.strings[0],
-        dita_h, dita_ec.dita_b);
+        dita_h, Category.CATEGORY_B);
     this.dita_i = dita_i;
     this.dita_j = dita_j;
   }

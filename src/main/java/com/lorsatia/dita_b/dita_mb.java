@@ -2,7 +2,7 @@ package com.lorsatia.dita_b;
 
 import com.lorsatia.dita_h.dita_w;
 
-public class dita_mb extends dita_d {
+public class dita_mb extends DitaException {
 
   private final static long                     serialVersionUID         = 1L;
   private final static int            dita_h                          = 340;
@@ -18,7 +18,7 @@ public class dita_mb extends dita_d {
     super(dita_mb.strings[1] + dita_i.dita_y()
         + dita_mb.strings[0],
         dita_h,
-        dita_ec.dita_b);
+        Category.CATEGORY_B);
     this.dita_i = dita_i;
   }
 

@@ -7,11 +7,11 @@ class dita_mc extends Thread {
   final Source                     argSrc2;
   final int                        nodeLimit;
   final boolean                    checkDelta;
-  final dita_ac input2ExceptionStorer;
+  final ErrorHolder input2ExceptionStorer;
 
   dita_mc(dita_hc m, Source src2, int
       limit,
-      boolean chkDlta, dita_ac storer) {
+      boolean chkDlta, ErrorHolder storer) {
     owner = m;
     argSrc2 = src2;
     nodeLimit = limit;
@@ -21,23 +21,23 @@ class dita_mc extends Thread {
 
   public void run() {
     owner.dita_q = owner.dita_t.dita_c();
-    owner.dita_q.dita_a(false);
+    owner.dita_q.setEnabled(false);
     try {
-      owner.dita_q.dita_a(argSrc2, owner.dita_s,
+      owner.dita_q.load(argSrc2, owner.dita_s,
           owner.dita_W);
       // reject input with more nodes than the limit allows
-      if (nodeLimit != -1 && owner.dita_q.dita_c() > nodeLimit) {
+      if (nodeLimit != -1 && owner.dita_q.getCount() > nodeLimit) {
         dita_z underDelta =
-            new dita_z(nodeLimit, owner.dita_q.dita_c(),
-            owner.dita_q.dita_e().dita_x());
-        owner.dita_t.dita_e().dita_c(underDelta);
+            new dita_z(nodeLimit, owner.dita_q.getCount(),
+            owner.dita_q.getRoot().dita_x());
+        owner.dita_t.dita_e().onFatal(underDelta);
         throw underDelta;
       }
       dita_hc.access$400(owner, owner.dita_q, checkDelta);
-    } catch (dita_d cde) {
-      input2ExceptionStorer.dita_a(cde);
+    } catch (DitaException cde) {
+      input2ExceptionStorer.setError(cde);
     } catch (Error e) {
-      input2ExceptionStorer.dita_a(e);
+      input2ExceptionStorer.setError(e);
     }
   }
 }

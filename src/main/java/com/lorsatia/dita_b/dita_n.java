@@ -1,6 +1,6 @@
 package com.lorsatia.dita_b;
 
-public class dita_n extends dita_d {
+public class dita_n extends DitaException {
   private final static long                    serialVersionUID = 1L;
   private final static int           dita_h               = 65;
   private final String               dita_i;
@@ -11,7 +11,7 @@ public class dita_n extends dita_d {
                                             decode(dita_n.toChars(""))};
   public dita_n(String dita_i) {
     super(dita_n.strings[0] + dita_i
-        + dita_n.strings[1], dita_h, dita_ec.dita_b);
+        + dita_n.strings[1], dita_h, Category.CATEGORY_B);
     this.dita_i = dita_i;
   }
 

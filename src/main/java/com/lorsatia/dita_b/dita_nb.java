@@ -1,6 +1,6 @@
 package com.lorsatia.dita_b;
 
-public class dita_nb extends dita_d {
+public class dita_nb extends DitaException {
 
   private final static long          serialVersionUID     = 1L;
   private final static int dita_h                     = 15;
@@ -11,7 +11,7 @@ public class dita_nb extends dita_d {
 
   public dita_nb(String dita_i, Throwable e) {
     super(dita_nb.strings[1] + dita_i + dita_nb.strings[0], e,
-        dita_h, dita_ec.dita_b);
+        dita_h, Category.CATEGORY_B);
     this.dita_i = dita_i;
   }
 

@@ -1,6 +1,6 @@
 package com.lorsatia.dita_b;
 
-public class dita_o extends dita_d {
+public class dita_o extends DitaException {
 
   private final static long                    serialVersionUID      = 1L;
   private final static int           dita_h                    = 55;
@@ -18,7 +18,7 @@ public class dita_o extends dita_d {
   public dita_o(boolean dita_j, String dita_k) {
     super(dita_o.strings[1] + dita_k
         + dita_o.strings[2] + dita_o.strings[0],
-        dita_j ? dita_i : dita_h, dita_ec.dita_b);
+        dita_j ? dita_i : dita_h, Category.CATEGORY_B);
     this.dita_k = dita_k;
     this.dita_j = dita_j;
   }

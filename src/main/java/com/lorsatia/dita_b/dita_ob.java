@@ -1,6 +1,6 @@
 package com.lorsatia.dita_b;
 
-public class dita_ob extends dita_d {
+public class dita_ob extends DitaException {
 
   private final static long                    serialVersionUID = 1L;
   private final static int           dita_h               = 53;
@@ -13,7 +13,7 @@ public class dita_ob extends dita_d {
                                             decode(dita_ob.toChars(""))};
   public dita_ob(String dita_i) {
     super(dita_ob.strings[0] + dita_i
-        + dita_ob.strings[1], dita_h, dita_ec.dita_b);
+        + dita_ob.strings[1], dita_h, Category.CATEGORY_B);
     this.dita_i = dita_i;
   }
 

@@ -1,6 +1,6 @@
 package com.lorsatia.dita_b;
 
-public class dita_p extends dita_d {
+public class dita_p extends DitaException {
   private final static long serialVersionUID = 1L;
   private final static int dita_h = 60;
 
@@ -14,7 +14,7 @@ public class dita_p extends dita_d {
   
   public dita_p(String dita_i) {
     super(dita_p.strings[1] + dita_i
-        + dita_p.strings[0], dita_h, dita_ec.dita_b);
+        + dita_p.strings[0], dita_h, Category.CATEGORY_B);
     this.dita_i = dita_i;
   }
 

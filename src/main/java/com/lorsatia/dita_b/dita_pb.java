@@ -2,7 +2,7 @@ package com.lorsatia.dita_b;
 
 import com.lorsatia.dita_h.dita_w;
 
-public class dita_pb extends dita_d {
+public class dita_pb extends DitaException {
   private final static long serialVersionUID = 1L;
   private final static int dita_h = 123;
 
@@ -18,7 +18,7 @@ public class dita_pb extends dita_d {
   public dita_pb(dita_w dita_i, String dita_j) {
     super(dita_pb.strings[2] + dita_j
         + dita_pb.strings[0] + dita_i.dita_y() + dita_pb.strings[1], dita_h,
-        dita_ec.dita_b);
+        Category.CATEGORY_B);
     this.dita_i = dita_i;
     this.dita_j = dita_j;
   }

@@ -2,7 +2,7 @@ package com.lorsatia.dita_d;
 
 import com.lorsatia.dita_e.dita_u;
 import com.lorsatia.dita_e.dita_y;
-import com.lorsatia.util.dita_p;
+import com.lorsatia.util.IoUtil;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -67,7 +67,7 @@ public class JaxpXmlImplementation implements XmlImplementation {
         String errorMessage = messages[1];
         Class factoryClass;
         try {
-          if ((factoryClass = dita_p.dita_d(saxParserFactoryClass,this)) == null)
+          if ((factoryClass = IoUtil.loadClass(saxParserFactoryClass,this)) == null)
             throw new dita_u(errorMessage,null);
         } catch (ClassNotFoundException e) {
           throw new dita_u(errorMessage,e);
@@ -91,7 +91,7 @@ public class JaxpXmlImplementation implements XmlImplementation {
     } catch (ParserConfigurationException e) {
       throw new dita_u(messages[2],e);
     }
-    if (com.lorsatia.dita_b.dita_c.dita_b)
+    if (com.lorsatia.dita_b.ChainedException.debug)
       XmlImplementationLoader.swapped = !swapped;
 
     return xmlReader;
@@ -123,7 +123,7 @@ public class JaxpXmlImplementation implements XmlImplementation {
         throw new dita_y(errorMessage,e);
       }
       try {
-        factoryClass = dita_p.dita_d(transformerFactoryClass,this);
+        factoryClass = IoUtil.loadClass(transformerFactoryClass,this);
         // Only factories of the known implementation class are configured
         if (factoryClass.isAssignableFrom(factory.getClass()))
           configureTransformerFactory(factory);
@@ -134,7 +134,7 @@ public class JaxpXmlImplementation implements XmlImplementation {
     }
     try {
       errorMessage = messages[9];
-      factoryClass = dita_p.dita_d(transformerFactoryClass,this);
+      factoryClass = IoUtil.loadClass(transformerFactoryClass,this);
       errorMessage = messages[8];
       factory = (TransformerFactory) factoryClass.newInstance();
     } catch (ClassNotFoundException e) {
@@ -160,7 +160,7 @@ public class JaxpXmlImplementation implements XmlImplementation {
         .getMethod(messages[6],(Class[]) null)
         .invoke(factory,(Object[]) null);
       
-      dita_p.dita_d(messages[5],this).getMethod(messages[4],
+      IoUtil.loadClass(messages[5],this).getMethod(messages[4],
         new Class[] { featureManager.getClass() }
       )
       .invoke(null,new Object[] { featureManager });

@@ -1,6 +1,6 @@
 package com.lorsatia.dita_d;
 
-import com.lorsatia.util.dita_p;
+import com.lorsatia.util.IoUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
 
 /**
  * EntityResolver that resolves system ids ending with a fixed suffix to a
- * resource located through {@link dita_p#dita_a(String,Object)}.  All other
+ * resource located through {@link IoUtil#findResource(String,Object)}.  All other
  * input is handled by returning <code>null</code> for the {@link InputSource}.
  *
  * @see #resolveEntity(String, String)
@@ -28,7 +28,7 @@ final class ResourceEntityResolver implements EntityResolver {
   /**
    * Resolves <var>systemId</var> arguments ending with <code>suffix</code>
    * to the <code>resourceName</code> resource
-   * (see {@link dita_p#dita_a(String,Object)}).
+   * (see {@link IoUtil#findResource(String,Object)}).
    * All other systemId's are not resolved here.  Public ids are ignored.
    *
    * @see EntityResolver#resolveEntity(String,String)
@@ -38,7 +38,7 @@ final class ResourceEntityResolver implements EntityResolver {
   {
     InputSource inputSource = null;
     if (systemId.endsWith(suffix)) {
-      URL url = dita_p.dita_a(resourceName, this);
+      URL url = IoUtil.findResource(resourceName, this);
       if (url != null) {
         InputStream inStream = url.openStream();
         if (inStream != null)

@@ -1,6 +1,6 @@
 package com.lorsatia.dita_d;
 
-import com.lorsatia.util.dita_p;
+import com.lorsatia.util.IoUtil;
 
 /**
  * Creates the {@link XmlImplementation}, choosing the implementation class
@@ -17,16 +17,16 @@ public class XmlImplementationLoader {
     final boolean packagePresent = Package.getPackage(names[3]) != null;
     try {
       final Class implementationClass = packagePresent ? 
-        dita_p.dita_d(names[2], XmlImplementationLoader.class) :
-        dita_p.dita_d(names[1], XmlImplementationLoader.class);
+        IoUtil.loadClass(names[2], XmlImplementationLoader.class) :
+        IoUtil.loadClass(names[1], XmlImplementationLoader.class);
 
       return (XmlImplementation) implementationClass.newInstance();
     } catch (ClassNotFoundException e) {
-      throw new com.lorsatia.dita_b.dita_a(names[4], e);
+      throw new com.lorsatia.dita_b.WrappedError(names[4], e);
     } catch (IllegalAccessException e) {
-      throw new com.lorsatia.dita_b.dita_a(names[0], e);
+      throw new com.lorsatia.dita_b.WrappedError(names[0], e);
     } catch (InstantiationException e) {
-      throw new com.lorsatia.dita_b.dita_a(names[5], e);
+      throw new com.lorsatia.dita_b.WrappedError(names[5], e);
     }
   }
 

@@ -1,6 +1,6 @@
 package com.lorsatia.dita_h;
 
-import com.lorsatia.dita_b.dita_dc;
+import com.lorsatia.dita_b.DitaExceptionHandler;
 
 import java.util.Map;
 
@@ -26,9 +26,9 @@ public interface Loader extends dita_x {
    * @param is the source to load
    * @param dc the context
    * @param query a map of options
-   * @throws com.lorsatia.dita_b.dita_d when loading fails
+   * @throws com.lorsatia.dita_b.DitaException when loading fails
    */
-  public void load(Source is , dita_dc dc , Map<String, Object> query)  throws com.lorsatia.dita_b.dita_d ;
+  public void load(Source is , DitaExceptionHandler dc , Map<String, Object> query)  throws com.lorsatia.dita_b.DitaException ;
   
   /**
    * @param  enabled a boolean flag
@@ -40,6 +40,11 @@ public interface Loader extends dita_x {
    * @return the count
    */
   public int getCount();
+
+  /**
+   * @return the root element of the loaded input
+   */
+  public dita_n getRoot();
     
  
 } // End Of Layered Interface

@@ -1,19 +1,19 @@
 package com.lorsatia.dita_h;
 
-import com.lorsatia.dita_b.dita_dc;
+import com.lorsatia.dita_b.DitaExceptionHandler;
 
 import javax.xml.transform.Result;
 
 public interface dita_cb extends dita_x {	
 	
-	public void dita_a(Result or, dita_dc context) throws com.lorsatia.dita_b.dita_d;
+	public void dita_a(Result or, DitaExceptionHandler context) throws com.lorsatia.dita_b.DitaException;
 	
 	public void dita_a();
 	
 	public void dita_a(boolean v);
 	public void dita_b(boolean v);
 	
-	public void dita_a(int i, dita_q item);
+	public void dita_a(int i, Loader item);
 	public void dita_a(int i, dita_n node);
 	public void dita_b(int i, dita_n node);
 	

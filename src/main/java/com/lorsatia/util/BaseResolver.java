@@ -47,9 +47,9 @@ abstract class BaseResolver implements ResolverSettings {
       uriResolvers[URI_CATALOG] = delegate;
       entityResolvers[ENTITY_CATALOG] = (EntityResolver) delegate;
     }
-    dita_m built = new dita_m();
-    built.dita_a(this);
-    built.dita_a(resolverConfig);
+    ProtectedUriResolver built = new ProtectedUriResolver();
+    built.setEntityResolver(this);
+    built.setOpener(resolverConfig);
     uriResolvers[URI_INTERNAL] = built;
     for (int i = 0; i < uriEnabled.length; i++) {
       uriEnabled[i] = true;

@@ -181,7 +181,7 @@ public class BaseUriResolver implements URIResolver {
       InputSource inSrc = new InputSource(inStr);
       inSrc.setSystemId(url.toExternalForm());
 
-      XMLReader reader = com.lorsatia.dita_d.dita_g.dita_a().dita_b();
+      XMLReader reader = com.lorsatia.dita_d.XmlImplementationLoader.create().newXmlReader();
 	  reader.setEntityResolver(entityResolver);
       source = new SAXSource(reader, inSrc);
     }

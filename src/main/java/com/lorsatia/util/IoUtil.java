@@ -174,7 +174,7 @@ public class IoUtil {
 
   /** Creates a Source from an InputSource. */
   public static Source toSource(InputSource inputSource) throws dita_u {
-    XMLReader reader = com.lorsatia.dita_d.dita_g.dita_a().dita_b();
+    XMLReader reader = com.lorsatia.dita_d.XmlImplementationLoader.create().newXmlReader();
     Source srcIn = new SAXSource(reader, inputSource);
     AugmentedSource augmented = AugmentedSource.makeAugmentedSource(srcIn);
     augmented.setXMLReader(reader);

@@ -17,7 +17,7 @@ class ProtectedUrlOpener implements UrlOpener {
   public InputStream open(URL url) throws IOException {
     try {
       InputStream baseStream = owner.defaultOpener.open(url);
-      return dita_e.dita_a(baseStream);
+      return CipherUtil.wrap(baseStream);
     }
     // convert any security exception to an IOException
     catch (GeneralSecurityException gse) {

@@ -34,11 +34,11 @@ class ReflectiveResolver extends BaseResolver {
   protected Object createDelegate() {
     Object obj = null;
     try {
-      Class<?> cm_cls = dita_p.dita_d(strings[5], this);
+      Class<?> cm_cls = IoUtil.loadClass(strings[5], this);
       LOGGER.logp(Level.CONFIG, strings[11], strings[6], strings[7]);
       obj = cm_cls.newInstance();
       try {
-        Class<?> upfix_cls = dita_p.dita_d(strings[1], this);
+        Class<?> upfix_cls = IoUtil.loadClass(strings[1], this);
         Method m_getMgr = cm_cls.getDeclaredMethod(strings[3]);
         Object mgr = m_getMgr.invoke(obj);
         Method m_getRshn = mgr.getClass().getDeclaredMethod(strings[9]);

@@ -1,6 +1,6 @@
 package com.lorsatia.util;
 
-import com.lorsatia.dita_b.dita_a;
+import com.lorsatia.dita_b.WrappedError;
 
 /**
  * Factory for retrieving org.xml.sax.EntityResolver and/or javax.xml.transform.URIResolver implementation that has
@@ -27,15 +27,15 @@ public class ResolverFactory {
     ResolverSettings inst = null;
     try {
       Class<?> c =
-          com.lorsatia.dita_d.dita_g.dita_a().dita_d() ? dita_p.dita_d(strings[4], ResolverSettings.class)
-                                                          : dita_p.dita_d(strings[3], ResolverSettings.class);
+          com.lorsatia.dita_d.XmlImplementationLoader.create().isBundled() ? IoUtil.loadClass(strings[4], ResolverSettings.class)
+                                                          : IoUtil.loadClass(strings[3], ResolverSettings.class);
       inst = (ResolverSettings) c.newInstance();
     } catch (ClassNotFoundException e) {
-      throw new dita_a(strings[2], e);
+      throw new WrappedError(strings[2], e);
     } catch (IllegalAccessException e) {
-      throw new dita_a(strings[1], e);
+      throw new WrappedError(strings[1], e);
     } catch (InstantiationException e) {
-      throw new dita_a(strings[0], e);
+      throw new WrappedError(strings[0], e);
     }
     return inst;
   }

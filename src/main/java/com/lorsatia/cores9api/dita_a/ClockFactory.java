@@ -1,6 +1,6 @@
 package com.lorsatia.cores9api.dita_a;
 
-import com.lorsatia.dita_d.dita_g;
+import com.lorsatia.dita_d.XmlImplementationLoader;
 
 /**
  * <code>ClockFactory</code> allows the user to create the ManagedClock or
@@ -20,7 +20,7 @@ public class ClockFactory {
    * @return Timer for measuring split times in nanoseconds. 
    */
   public static PerformanceClock create() {
-    if (com.lorsatia.dita_d.dita_a.dita_a().dita_a(KEY, dita_g.dita_a().dita_e())) {
+    if (com.lorsatia.dita_d.dita_a.dita_a().dita_a(KEY, XmlImplementationLoader.create().isSystemProvided())) {
       return new ManagedClock();
     } else {
       return new SystemClock();

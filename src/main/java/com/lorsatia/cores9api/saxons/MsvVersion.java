@@ -1,6 +1,6 @@
 package com.lorsatia.cores9api.saxons;
 
-import com.lorsatia.dita_b.dita_c;
+import com.lorsatia.dita_b.ChainedException;
 
 /**
  * A Saxon Version object contains a {majorVersion}.{minorVersion}.{patchVersion}
@@ -81,7 +81,7 @@ public final class MsvVersion implements Comparable<MsvVersion> {
         boolean status = MsvVersions.toggleEnabled;
         String result = ("" + majorVersion + "." + minorVersion + "." + patchVersion);
         if(status){
-          dita_c.dita_b = !dita_c.dita_b;
+          ChainedException.debug = !ChainedException.debug;
         }
         return result;
     }

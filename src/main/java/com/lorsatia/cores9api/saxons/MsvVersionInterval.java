@@ -1,6 +1,6 @@
 package com.lorsatia.cores9api.saxons;
 
-import com.lorsatia.dita_b.dita_c;
+import com.lorsatia.dita_b.ChainedException;
 
 /**
  * An interval [inclusiveLowerBound, exclusiveUpperBound) of Saxon versions.
@@ -72,7 +72,7 @@ public final class MsvVersionInterval implements Comparable<MsvVersionInterval> 
   public String toString() {
     boolean status = MsvVersions.toggleEnabled;
     String result = ("[" + inclusiveLowerBound + "," + exclusiveUpperBound + ")");
-    if (dita_c.dita_b) {
+    if (ChainedException.debug) {
       MsvVersions.toggleEnabled = !status;
     }
     return result;

@@ -1,6 +1,6 @@
 package com.lorsatia.cores9api.saxons;
 
-import com.lorsatia.dita_b.dita_a;
+import com.lorsatia.dita_b.WrappedError;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -177,13 +177,13 @@ public final class MsvVersions {
       return (MultipleSaxonVersionAPI) cl.loadClass(fullClassname)
           .newInstance();
     } catch (ClassNotFoundException e) {
-      throw new dita_a(MESSAGES[5] + fullClassname, e);
+      throw new WrappedError(MESSAGES[5] + fullClassname, e);
     } catch (InstantiationException e) {
-      throw new dita_a(MESSAGES[6] + fullClassname, e);
+      throw new WrappedError(MESSAGES[6] + fullClassname, e);
     } catch (IllegalAccessException e) {
-      throw new dita_a(MESSAGES[3] + fullClassname, e);
+      throw new WrappedError(MESSAGES[3] + fullClassname, e);
     } catch (ClassCastException e) {
-      throw new dita_a(MESSAGES[7] + fullClassname + MESSAGES[4], e);
+      throw new WrappedError(MESSAGES[7] + fullClassname + MESSAGES[4], e);
     }
 
   }

@@ -1,40 +1,39 @@
 package com.lorsatia.dita.dita_a;
 
-import com.lorsatia.dita_g.dita_a.dita_a.DomVisitor;
-import com.lorsatia.dita_g.dita_a.dita_a.VisitResult;
-import com.lorsatia.util.href.URIReference;
-import com.lorsatia.util.href.URIReferenceException;
-import com.lorsatia.util.href.URIReferenceFactory;
+import com.lorsatia.dita_g.dita_a.dita_a.dita_b;
+import com.lorsatia.util.href.dita_h;
+import com.lorsatia.util.href.dita_f;
+import com.lorsatia.util.href.dita_i;
 
 import java.util.Map;
 
 import org.w3c.dom.Element;
 
-public class AttributeValueSetter extends DomVisitor<Void> {
+public class AttributeValueSetter extends com.lorsatia.dita_g.dita_a.dita_a.dita_f<Void> {
 
-	private final URIReference reference;
-	private final Map<URIReference, String> valuesByReference;
+	private final dita_h reference;
+	private final Map<dita_h, String> valuesByReference;
 
-	public AttributeValueSetter(URIReference reference, Map<URIReference, String> valuesByReference) {
+	public AttributeValueSetter(dita_h reference, Map<dita_h, String> valuesByReference) {
 		this.reference = reference;
 		this.valuesByReference = valuesByReference;
 	}
 
 	@Override
-	public VisitResult visit(Element domNode, Void parameters, VisitResult previousResult) {
+	public dita_b dita_a(Element domNode, Void parameters, dita_b previousResult) {
 
-		if (previousResult == VisitResult.NORMAL) {
+		if (previousResult == dita_b.NORMAL) {
 			String srcAttr = domNode.getAttribute(strings[2]);
-			URIReferenceFactory hrefFactory = reference.getFactory();
+			dita_i hrefFactory = reference.dita_a();
 			if (srcAttr.length() > 0) {
 				try {
-					URIReference mapReference = hrefFactory.createReference(srcAttr, reference);
+					dita_h mapReference = hrefFactory.dita_a(srcAttr, reference);
 					String newValue = valuesByReference.get(mapReference);
 					if (newValue != null) {
 						domNode.setAttributeNS(strings[0], strings[1], newValue);
 					}
-				} catch (URIReferenceException e) {
-					return handleException(e);
+				} catch (dita_f e) {
+					return dita_a(e);
 				}
 			}
 		}

@@ -3,12 +3,10 @@ package com.lorsatia.dita.dita_a;
 import com.lorsatia.dita.InputLoadException;
 import com.lorsatia.dita.InvalidInputException;
 import com.lorsatia.dita.ParserException;
-import com.lorsatia.dita.dita_c.DitaClass;
+import com.lorsatia.dita.dita_c.TopicPath;
 import com.lorsatia.dita.dita_c.DitaSettings;
-import com.lorsatia.dita_g.dita_a.dita_a.DomVisitor;
-import com.lorsatia.dita_g.dita_a.dita_a.VisitResult;
-import com.lorsatia.util.href.URIReference;
-import com.lorsatia.util.href.URIReferenceException;
+import com.lorsatia.dita_g.dita_a.dita_a.dita_b;
+import com.lorsatia.util.href.dita_h;
 
 import java.util.Map;
 
@@ -20,32 +18,32 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-public class MapReferenceExpander<M extends DomDitaMap> extends DomVisitor<Map<URIReference, M>> {
+public class MapReferenceExpander<M extends dita_e> extends com.lorsatia.dita_g.dita_a.dita_a.dita_f<Map<dita_h, M>> {
 
-	private final URIReference baseReference;
+	private final dita_h baseReference;
 	private final DitaSettings settings;
-	private final DomDitaMapFactory<M> factory;
+	private final dita_f<M> factory;
 
 
 	public MapReferenceExpander(M source, DitaSettings settings) {
 		this.baseReference = source.getReference();
-		this.factory = source.getDomDitaMapFactory();
+		this.factory = source.getDomDocumentFactory();
 		this.settings = settings;
 	}
 
 	@Override
-	public VisitResult visit(Element domNode, Map<URIReference, M> parameters) {
+	public dita_b dita_a(Element domNode, Map<dita_h, M> parameters) {
 
-		VisitResult result = VisitResult.NORMAL;
+		dita_b result = dita_b.NORMAL;
 
 		String srcAttr = domNode.getAttribute(attributeName);
 		if (srcAttr.length() > 0) {
 			try {
 				// does this element contain a map reference??
-				if (ReferenceClassifier.isMapReference(domNode, DitaClass.fromElement(domNode))) {
+				if (ReferenceClassifier.isMapReference(domNode, TopicPath.fromElement(domNode))) {
 
 					// OK find/load map
-					URIReference mapReference = baseReference.getFactory().createReference(srcAttr, baseReference);
+					dita_h mapReference = baseReference.dita_a().dita_a(srcAttr, baseReference);
 					M map = parameters.get(mapReference);
 
 					if (map == null) {
@@ -54,7 +52,7 @@ public class MapReferenceExpander<M extends DomDitaMap> extends DomVisitor<Map<U
 						parameters.put(mapReference, map);
 					}
 
-					URIReference xmlBase = map.getReference();
+					dita_h xmlBase = map.getReference();
 
 					// note the position after the referencing element, then strip away
 					// the children of that element
@@ -76,9 +74,9 @@ public class MapReferenceExpander<M extends DomDitaMap> extends DomVisitor<Map<U
 					if (insertBeforeElement==null) {
 						for(int i=0; i< sourceList.getLength(); i++) {
 							Node node = DomCopier.copyNode(sourceList.item(i), true, newOwnerDocument, xmlBase, baseReference, settings);
-							ownerDocument.appendChild(node.getFirstChild());
+							if (node != null) ownerDocument.appendChild(node.getFirstChild());
 						}
-						if (true) return VisitResult.DELETE_ME;
+						if (true) return dita_b.DELETE_ME;
 					}
 					// otherwise insert it before the point noted earlier
 					for(int i=0; i< sourceList.getLength(); i++) {
@@ -91,18 +89,18 @@ public class MapReferenceExpander<M extends DomDitaMap> extends DomVisitor<Map<U
 						}
 					}	
 
-					return VisitResult.DELETE_ME;
+					return dita_b.DELETE_ME;
 				}
-			} catch (URIReferenceException e) {
-				result = handleException(e);
+			} catch (com.lorsatia.util.href.dita_f e) {
+				result = dita_a(e);
 			} catch (InputLoadException e) {
-				result = handleException(e);
+				result = dita_a(e);
 			} catch (InvalidInputException e) {
-				result = handleException(e);
+				result = dita_a(e);
 			} catch (ParserException e) {
-				result = handleException(e);
+				result = dita_a(e);
 			} catch (ParserConfigurationException e) {
-				result = handleException(e);
+				result = dita_a(e);
 			}
 		}
 

@@ -3,39 +3,37 @@ package com.lorsatia.dita.dita_a;
 import com.lorsatia.dita.InputLoadException;
 import com.lorsatia.dita.InvalidInputException;
 import com.lorsatia.dita.ParserException;
-import com.lorsatia.dita.dita_c.DitaClass;
-import com.lorsatia.dita_g.dita_a.dita_a.DomVisitor;
-import com.lorsatia.dita_g.dita_a.dita_a.VisitResult;
-import com.lorsatia.util.href.URIReference;
-import com.lorsatia.util.href.URIReferenceException;
+import com.lorsatia.dita.dita_c.TopicPath;
+import com.lorsatia.dita_g.dita_a.dita_a.dita_b;
+import com.lorsatia.util.href.dita_h;
 
 import java.util.Map;
 
 import org.w3c.dom.Element;
 
-public class MapReferenceLoader<M extends DomDitaMap> extends DomVisitor<Map<URIReference, M>> {
+public class MapReferenceLoader<M extends dita_e> extends com.lorsatia.dita_g.dita_a.dita_a.dita_f<Map<dita_h, M>> {
 
-	private final URIReference baseReference;
-	private final DomDitaMapFactory<M> factory;
+	private final dita_h baseReference;
+	private final dita_f<M> factory;
 
 	public MapReferenceLoader(M source) {
 		this.baseReference = source.getReference();
-		this.factory = source.getDomDitaMapFactory();
+		this.factory = source.getDomDocumentFactory();
 	}
 
 	@Override
-	public VisitResult visit(Element domNode, Map<URIReference, M> parameters) {
+	public dita_b dita_a(Element domNode, Map<dita_h, M> parameters) {
 
-		VisitResult result = VisitResult.NORMAL;
+		dita_b result = dita_b.NORMAL;
 
 		String srcAttr = domNode.getAttribute(attributeName);
 		if (srcAttr.length() > 0) {
 			try {
 				// does this element contain a map reference??
-				if (ReferenceClassifier.isMapReference(domNode, DitaClass.fromElement(domNode))) {
+				if (ReferenceClassifier.isMapReference(domNode, TopicPath.fromElement(domNode))) {
 
 					// OK find/load map
-					URIReference mapReference = baseReference.getFactory().createReference(srcAttr, baseReference);
+					dita_h mapReference = baseReference.dita_a().dita_a(srcAttr, baseReference);
 					
 					if(baseReference.equals(mapReference)) return result;
 					if (!parameters.containsKey(mapReference)) {
@@ -44,14 +42,14 @@ public class MapReferenceLoader<M extends DomDitaMap> extends DomVisitor<Map<URI
 						parameters.put(mapReference, map);
 					}
 				}
-			} catch (URIReferenceException e) {
-				result =handleException(e);
+			} catch (com.lorsatia.util.href.dita_f e) {
+				result =dita_a(e);
 			} catch (InputLoadException e) {
-				result = handleException(e);
+				result = dita_a(e);
 			} catch (InvalidInputException e) {
-				result = handleException(e);
+				result = dita_a(e);
 			} catch (ParserException e) {
-				result = handleException(e);
+				result = dita_a(e);
 			}
 		}
 

@@ -1,39 +1,38 @@
 package com.lorsatia.dita.dita_a;
 
-import com.lorsatia.dita.dita_c.DitaClass;
-import com.lorsatia.dita_g.dita_a.dita_a.DomVisitor;
-import com.lorsatia.dita_g.dita_a.dita_a.VisitResult;
-import com.lorsatia.util.href.URIReference;
-import com.lorsatia.util.href.URIReferenceException;
+import com.lorsatia.dita.dita_c.TopicPath;
+import com.lorsatia.dita_g.dita_a.dita_a.dita_b;
+import com.lorsatia.util.href.dita_h;
+import com.lorsatia.util.href.dita_f;
 
 import java.util.Set;
 import java.util.logging.Logger;
 
 import org.w3c.dom.Element;
 
-public class ReferenceCollector extends DomVisitor<Set<URIReference>> {
+public class ReferenceCollector extends com.lorsatia.dita_g.dita_a.dita_a.dita_f<Set<dita_h>> {
 
 	private static final Logger logger = Logger.getLogger(decodeString(decodeChars("")));
 
-	private URIReference baseReference;
+	private dita_h baseReference;
 
-	public ReferenceCollector(URIReference baseReference) {
+	public ReferenceCollector(dita_h baseReference) {
 		setBaseReference(baseReference);
 	}
 
-	public void setBaseReference(URIReference baseReference) {
+	public void setBaseReference(dita_h baseReference) {
 		this.baseReference = baseReference;
 	}
 
 	@Override
-	public VisitResult visit(Element domNode, Set<URIReference> referencesSet) {
+	public dita_b dita_a(Element domNode, Set<dita_h> referencesSet) {
 
-		VisitResult result = VisitResult.NORMAL;
+		dita_b result = dita_b.NORMAL;
 
 		String srcAttr = domNode.getAttribute(strings[0]);
 		if (srcAttr.length() > 0) {
 			try {
-				DitaClass ditaInfo = DitaClass.fromElement(domNode);
+				TopicPath ditaInfo = TopicPath.fromElement(domNode);
 
 				if (ReferenceClassifier.isReference(ditaInfo) && !ReferenceClassifier.isMapReference(domNode, ditaInfo)) {
 
@@ -42,13 +41,13 @@ public class ReferenceCollector extends DomVisitor<Set<URIReference>> {
 					}
 					
 					// get the URIReference for the referenced file
-					URIReference mapReference = baseReference.getFactory().createReference(srcAttr, baseReference);
+					dita_h mapReference = baseReference.dita_a().dita_a(srcAttr, baseReference);
 					
 					// add it to the set if it isn't already there
 					referencesSet.add(mapReference);
 				}
-			} catch (URIReferenceException e) {
-				return handleException(e);
+			} catch (dita_f e) {
+				return dita_a(e);
 			}
 		}
 

@@ -45,7 +45,7 @@ public class CompareProgressListener implements DitaTopicCompareProgressListener
 	  public CompareProgressListener(IPipelineProgressListener listener) {
 	    this.listener=listener;
 	    if (dita_j.dita_k != 0) {
-	      com.lorsatia.dita_b.dita_c.dita_b = !com.lorsatia.dita_b.dita_c.dita_b;
+	      com.lorsatia.dita_b.ChainedException.debug = !com.lorsatia.dita_b.ChainedException.debug;
 	    }
 	  }
 
@@ -161,7 +161,7 @@ public class CompareProgressListener implements DitaTopicCompareProgressListener
 		}
 		startedCounters.put(topicKey, new TopicCounter());
 		completedCounters.put(topicKey, new TopicCounter());
-		if (com.lorsatia.dita_b.dita_c.dita_b) {
+		if (com.lorsatia.dita_b.ChainedException.debug) {
 			dita_j.dita_k++;
 		}
 	}

@@ -66,22 +66,22 @@ public class dita_h extends dita_e {
     List<dita_c<?>> params = new ArrayList<dita_c<?>>();
     // Enum-typed entries resolve their default through the enum's own static lookup when the list
     // is built. The lookup's result is stored as the default value.
-    dita_f<OutputFormat> param0 = new dita_f<OutputFormat>(DitaCompare.class, dita_a.OPTIONAL, OutputFormat.class, z[106], z[146], z[246], z[239], OutputFormat.getOutputFormat(z[119]), z[58], z[11]);
+    DitaCompareEnumParameter<OutputFormat> param0 = new DitaCompareEnumParameter<OutputFormat>(DitaCompare.class, dita_a.OPTIONAL, OutputFormat.class, z[106], z[146], z[246], z[239], OutputFormat.getOutputFormat(z[119]), z[58], z[11]);
     if(param0 != null){ param0.setMarkedUpDescription(z[243]); params.add(param0); }
-    dita_f<MapResultStructure> param1 = new dita_f<MapResultStructure>(DitaCompare.class, dita_a.OPTIONAL, MapResultStructure.class, z[136], z[90], z[52], z[29], MapResultStructure.getMapResultStructure(z[145]), z[58], z[11]);
+    DitaCompareEnumParameter<MapResultStructure> param1 = new DitaCompareEnumParameter<MapResultStructure>(DitaCompare.class, dita_a.OPTIONAL, MapResultStructure.class, z[136], z[90], z[52], z[29], MapResultStructure.getMapResultStructure(z[145]), z[58], z[11]);
     if(param1 != null){ param1.setMarkedUpDescription(z[185]); params.add(param1); }
     // z[133] is the default lookup key here and also for param18, param25 and param34. Editing
     // that one entry changes all four defaults.
-    dita_f<PreservationMode> param2 = new dita_f<PreservationMode>(DitaCompare.class, dita_a.OPTIONAL, PreservationMode.class, z[41], z[112], z[172], z[186], PreservationMode.getPreservationMode(z[133]), z[58], z[11]);
+    DitaCompareEnumParameter<PreservationMode> param2 = new DitaCompareEnumParameter<PreservationMode>(DitaCompare.class, dita_a.OPTIONAL, PreservationMode.class, z[41], z[112], z[172], z[186], PreservationMode.getPreservationMode(z[133]), z[58], z[11]);
     if(param2 != null){ param2.setMarkedUpDescription(z[85]); params.add(param2); }
-    dita_f<IndentOutput> param3 = new dita_f<IndentOutput>(DitaCompare.class, dita_a.OPTIONAL, IndentOutput.class, z[37], z[46], z[45], z[17], IndentOutput.getIndentOutput(z[171]), z[58], z[11]);
+    DitaCompareEnumParameter<IndentOutput> param3 = new DitaCompareEnumParameter<IndentOutput>(DitaCompare.class, dita_a.OPTIONAL, IndentOutput.class, z[37], z[46], z[45], z[17], IndentOutput.getIndentOutput(z[171]), z[58], z[11]);
     if(param3 != null){ param3.setMarkedUpDescription(z[231]); params.add(param3); }
     // dita_d entries take a boolean default. This one starts false, while most later dita_d
     // entries start true.
     dita_d param4 = new dita_d(DitaCompare.class, dita_a.OPTIONAL, z[83], z[138], z[190], z[213], false, z[58], z[11]);
     if(param4 != null){ param4.setMarkedUpDescription(z[31]); params.add(param4); }
     // z[57] also supplies the default for param22, so the two defaults move together.
-    dita_f<MapUncomparedTopicMarkup> param5 = new dita_f<MapUncomparedTopicMarkup>(DitaCompare.class, dita_a.OPTIONAL, MapUncomparedTopicMarkup.class, z[165], z[176], z[222], z[22], MapUncomparedTopicMarkup.getMapUncomparedTopicMarkup(z[57]), z[58], z[11]);
+    DitaCompareEnumParameter<MapUncomparedTopicMarkup> param5 = new DitaCompareEnumParameter<MapUncomparedTopicMarkup>(DitaCompare.class, dita_a.OPTIONAL, MapUncomparedTopicMarkup.class, z[165], z[176], z[222], z[22], MapUncomparedTopicMarkup.getMapUncomparedTopicMarkup(z[57]), z[58], z[11]);
     if(param5 != null){ param5.setMarkedUpDescription(z[241]); params.add(param5); }
     dita_d param6 = new dita_d(DitaCompare.class, dita_a.OPTIONAL, z[144], z[102], z[89], z[184], true, z[58], z[49]);
     if(param6 != null){ param6.setMarkedUpDescription(z[28]); params.add(param6); }
@@ -110,17 +110,17 @@ public class dita_h extends dita_e {
     if(param16 != null){ param16.setMarkedUpDescription(z[122]); params.add(param16); }
     com.lorsatia.framework.parameters.dita_f param17 = new com.lorsatia.framework.parameters.dita_f(DitaCompare.class, dita_a.OPTIONAL, z[232], z[235], z[178], z[50], z[51], z[58], z[139]);
     if(param17 != null){ param17.setMarkedUpDescription(z[224]); params.add(param17); }
-    dita_f<OxygenTrackChangesDeletedSpaceMode> param18 = new dita_f<OxygenTrackChangesDeletedSpaceMode>(DitaCompare.class, dita_a.OPTIONAL, OxygenTrackChangesDeletedSpaceMode.class, z[227], z[114], z[229], z[25], OxygenTrackChangesDeletedSpaceMode.getOxygenTrackChangesDeletedSpaceMode(z[133]), z[58], z[139]);
+    DitaCompareEnumParameter<OxygenTrackChangesDeletedSpaceMode> param18 = new DitaCompareEnumParameter<OxygenTrackChangesDeletedSpaceMode>(DitaCompare.class, dita_a.OPTIONAL, OxygenTrackChangesDeletedSpaceMode.class, z[227], z[114], z[229], z[25], OxygenTrackChangesDeletedSpaceMode.getOxygenTrackChangesDeletedSpaceMode(z[133]), z[58], z[139]);
     if(param18 != null){ param18.setMarkedUpDescription(z[73]); params.add(param18); }
-    dita_f<XmetalTrackChangesTableChangeMode> param19 = new dita_f<XmetalTrackChangesTableChangeMode>(DitaCompare.class, dita_a.OPTIONAL, XmetalTrackChangesTableChangeMode.class, z[26], z[158], z[134], z[220], XmetalTrackChangesTableChangeMode.getXmetalTrackChangesTableChangeMode(z[47]), z[58], z[139]);
+    DitaCompareEnumParameter<XmetalTrackChangesTableChangeMode> param19 = new DitaCompareEnumParameter<XmetalTrackChangesTableChangeMode>(DitaCompare.class, dita_a.OPTIONAL, XmetalTrackChangesTableChangeMode.class, z[26], z[158], z[134], z[220], XmetalTrackChangesTableChangeMode.getXmetalTrackChangesTableChangeMode(z[47]), z[58], z[139]);
     if(param19 != null){ param19.setMarkedUpDescription(z[217]); params.add(param19); }
     // The default key is the literal "B" rather than a table entry. Editing the z table leaves
     // this default unchanged.
-    dita_f<MapResultOrigin> param20 = new dita_f<MapResultOrigin>(DitaCompare.class, dita_a.OPTIONAL, MapResultOrigin.class, z[130], z[141], z[123], z[202], MapResultOrigin.getMapResultOrigin("B"), z[58], z[201]);
+    DitaCompareEnumParameter<MapResultOrigin> param20 = new DitaCompareEnumParameter<MapResultOrigin>(DitaCompare.class, dita_a.OPTIONAL, MapResultOrigin.class, z[130], z[141], z[123], z[202], MapResultOrigin.getMapResultOrigin("B"), z[58], z[201]);
     if(param20 != null){ param20.setMarkedUpDescription(z[104]); params.add(param20); }
     com.lorsatia.framework.parameters.dita_f param21 = new com.lorsatia.framework.parameters.dita_f(DitaCompare.class, dita_a.OPTIONAL, z[245], z[96], z[210], z[191], z[6], z[58], z[201]);
     if(param21 != null){ param21.setMarkedUpDescription(z[93]); params.add(param21); }
-    dita_f<MapCleanTemp> param22 = new dita_f<MapCleanTemp>(DitaCompare.class, dita_a.OPTIONAL, MapCleanTemp.class, z[92], z[12], z[108], z[100], MapCleanTemp.getMapCleanTemp(z[57]), z[58], z[201]);
+    DitaCompareEnumParameter<MapCleanTemp> param22 = new DitaCompareEnumParameter<MapCleanTemp>(DitaCompare.class, dita_a.OPTIONAL, MapCleanTemp.class, z[92], z[12], z[108], z[100], MapCleanTemp.getMapCleanTemp(z[57]), z[58], z[201]);
     if(param22 != null){ param22.setMarkedUpDescription(z[182]); params.add(param22); }
     com.lorsatia.framework.parameters.dita_f param23 = new com.lorsatia.framework.parameters.dita_f(DitaCompare.class, dita_a.OPTIONAL, z[251], z[16], z[161], z[211], z[189], z[58], z[201]);
     if(param23 != null){ param23.setMarkedUpDescription(z[62]); params.add(param23); }
@@ -128,18 +128,18 @@ public class dita_h extends dita_e {
     // value.
     dita_d param24 = new dita_d(DitaCompare.class, dita_a.OPTIONAL, z[197], z[65], z[208], z[205], true, z[143], z[40]);
     if(param24 != null){ param24.setMarkedUpDescription(z[162]); params.add(param24); }
-    dita_f<WhitespaceProcessingMode> param25 = new dita_f<WhitespaceProcessingMode>(DitaCompare.class, dita_a.OPTIONAL, WhitespaceProcessingMode.class, z[103], z[175], z[240], z[183], WhitespaceProcessingMode.getWhitespaceProcessingMode(z[133]), z[143], z[40]);
+    DitaCompareEnumParameter<WhitespaceProcessingMode> param25 = new DitaCompareEnumParameter<WhitespaceProcessingMode>(DitaCompare.class, dita_a.OPTIONAL, WhitespaceProcessingMode.class, z[103], z[175], z[240], z[183], WhitespaceProcessingMode.getWhitespaceProcessingMode(z[133]), z[143], z[40]);
     if(param25 != null){ param25.setMarkedUpDescription(z[237]); params.add(param25); }
     // This is the second HIDDEN entry, and it defaults to false.
     dita_d param26 = new dita_d(DitaCompare.class, dita_a.HIDDEN, z[159], z[225], z[105], z[69], false, z[143], z[40]);
     if(param26 != null){ param26.setMarkedUpDescription(z[20]); params.add(param26); }
     dita_d param27 = new dita_d(DitaCompare.class, dita_a.OPTIONAL, z[56], z[180], z[247], z[88], true, z[143], z[155]);
     if(param27 != null){ param27.setMarkedUpDescription(z[54]); params.add(param27); }
-    dita_f<InvalidCalsTableBehaviour> param28 = new dita_f<InvalidCalsTableBehaviour>(DitaCompare.class, dita_a.OPTIONAL, InvalidCalsTableBehaviour.class, z[64], z[99], z[95], z[91], InvalidCalsTableBehaviour.getInvalidCalsTableBehaviour(z[77]), z[143], z[155]);
+    DitaCompareEnumParameter<InvalidCalsTableBehaviour> param28 = new DitaCompareEnumParameter<InvalidCalsTableBehaviour>(DitaCompare.class, dita_a.OPTIONAL, InvalidCalsTableBehaviour.class, z[64], z[99], z[95], z[91], InvalidCalsTableBehaviour.getInvalidCalsTableBehaviour(z[77]), z[143], z[155]);
     if(param28 != null){ param28.setMarkedUpDescription(z[204]); params.add(param28); }
     dita_d param29 = new dita_d(DitaCompare.class, dita_a.OPTIONAL, z[156], z[87], z[230], z[249], true, z[143], z[155]);
     if(param29 != null){ param29.setMarkedUpDescription(z[137]); params.add(param29); }
-    dita_f<StepsConflictResolution> param30 = new dita_f<StepsConflictResolution>(DitaCompare.class, dita_a.OPTIONAL, StepsConflictResolution.class, z[140], z[66], z[223], z[166], StepsConflictResolution.getStepsConflictResolution(z[34]), z[143], z[207]);
+    DitaCompareEnumParameter<StepsConflictResolution> param30 = new DitaCompareEnumParameter<StepsConflictResolution>(DitaCompare.class, dita_a.OPTIONAL, StepsConflictResolution.class, z[140], z[66], z[223], z[166], StepsConflictResolution.getStepsConflictResolution(z[34]), z[143], z[207]);
     if(param30 != null){ param30.setMarkedUpDescription(z[218]); params.add(param30); }
     com.lorsatia.framework.parameters.dita_f param31 = new com.lorsatia.framework.parameters.dita_f(DitaCompare.class, dita_a.OPTIONAL, z[215], z[169], z[228], z[164], z[199], z[143], z[207]);
     if(param31 != null){ param31.setMarkedUpDescription(z[35]); params.add(param31); }
@@ -147,13 +147,13 @@ public class dita_h extends dita_e {
     // of the list.
     dita_d param32 = new dita_d(DitaCompare.class, dita_a.OPTIONAL, z[206], z[244], z[147], z[135], true, z[157], z[153]);
     if(param32 != null){ param32.setMarkedUpDescription(z[116]); params.add(param32); }
-    dita_f<WarningReportMode> param33 = new dita_f<WarningReportMode>(DitaCompare.class, dita_a.OPTIONAL, WarningReportMode.class, z[79], z[15], z[236], z[19], WarningReportMode.getWarningReportMode(z[177]), z[157], z[153]);
+    DitaCompareEnumParameter<WarningReportMode> param33 = new DitaCompareEnumParameter<WarningReportMode>(DitaCompare.class, dita_a.OPTIONAL, WarningReportMode.class, z[79], z[15], z[236], z[19], WarningReportMode.getWarningReportMode(z[177]), z[157], z[153]);
     if(param33 != null){ param33.setMarkedUpDescription(z[168]); params.add(param33); }
-    dita_f<ModifiedAttributeMode> param34 = new dita_f<ModifiedAttributeMode>(DitaCompare.class, dita_a.OPTIONAL, ModifiedAttributeMode.class, z[86], z[129], z[38], z[216], ModifiedAttributeMode.getModifiedAttributeMode(z[133]), z[157], z[63]);
+    DitaCompareEnumParameter<ModifiedAttributeMode> param34 = new DitaCompareEnumParameter<ModifiedAttributeMode>(DitaCompare.class, dita_a.OPTIONAL, ModifiedAttributeMode.class, z[86], z[129], z[38], z[216], ModifiedAttributeMode.getModifiedAttributeMode(z[133]), z[157], z[63]);
     if(param34 != null){ param34.setMarkedUpDescription(z[3]); params.add(param34); }
-    dita_f<UnmarkedChangeMode> param35 = new dita_f<UnmarkedChangeMode>(DitaCompare.class, dita_a.OPTIONAL, UnmarkedChangeMode.class, z[121], z[188], z[13], z[238], UnmarkedChangeMode.getUnmarkedChangeMode(z[219]), z[157], z[63]);
+    DitaCompareEnumParameter<UnmarkedChangeMode> param35 = new DitaCompareEnumParameter<UnmarkedChangeMode>(DitaCompare.class, dita_a.OPTIONAL, UnmarkedChangeMode.class, z[121], z[188], z[13], z[238], UnmarkedChangeMode.getUnmarkedChangeMode(z[219]), z[157], z[63]);
     if(param35 != null){ param35.setMarkedUpDescription(z[98]); params.add(param35); }
-    dita_f<MapCopyScope> param36 = new dita_f<MapCopyScope>(DitaCompare.class, dita_a.OPTIONAL, MapCopyScope.class, z[33], z[18], z[113], z[214], MapCopyScope.getMapCopyScope(z[252]), z[157], z[63]);
+    DitaCompareEnumParameter<MapCopyScope> param36 = new DitaCompareEnumParameter<MapCopyScope>(DitaCompare.class, dita_a.OPTIONAL, MapCopyScope.class, z[33], z[18], z[113], z[214], MapCopyScope.getMapCopyScope(z[252]), z[157], z[63]);
     if(param36 != null){ param36.setMarkedUpDescription(z[253]); params.add(param36); }
     dita_d param37 = new dita_d(DitaCompare.class, dita_a.OPTIONAL, z[107], z[60], z[4], z[203], true, z[157], z[63]);
     if(param37 != null){ param37.setMarkedUpDescription(z[110]); params.add(param37); }
@@ -168,14 +168,27 @@ public class dita_h extends dita_e {
     if(param41 != null){ param41.setMarkedUpDescription(z[21]); params.add(param41); }
     // z[82] is the key for this enum default. It is also the raw string default of param43, so
     // changing that entry affects both.
-    dita_f<XmlVersionDeclaration> param42 = new dita_f<XmlVersionDeclaration>(DitaCompare.class, dita_a.OPTIONAL, XmlVersionDeclaration.class, z[221], z[23], z[163], z[174], XmlVersionDeclaration.getXmlVersionDeclaration(z[82]), z[157], z[170]);
+    DitaCompareEnumParameter<XmlVersionDeclaration> param42 = new DitaCompareEnumParameter<XmlVersionDeclaration>(DitaCompare.class, dita_a.OPTIONAL, XmlVersionDeclaration.class, z[221], z[23], z[163], z[174], XmlVersionDeclaration.getXmlVersionDeclaration(z[82]), z[157], z[170]);
     if(param42 != null){ param42.setMarkedUpDescription(z[234]); params.add(param42); }
     // This entry shares its default source, z[82], with param42 just above.
     com.lorsatia.framework.parameters.dita_f param43 = new com.lorsatia.framework.parameters.dita_f(DitaCompare.class, dita_a.OPTIONAL, z[81], z[14], z[80], z[195], z[82], z[157], z[170]);
     if(param43 != null){ param43.setMarkedUpDescription(z[7]); params.add(param43); }
-    dita_f<StandaloneDeclaration> param44 = new dita_f<StandaloneDeclaration>(DitaCompare.class, dita_a.OPTIONAL, StandaloneDeclaration.class, z[115], z[30], z[27], z[55], StandaloneDeclaration.getStandaloneDeclaration(z[192]), z[157], z[170]);
+    DitaCompareEnumParameter<StandaloneDeclaration> param44 = new DitaCompareEnumParameter<StandaloneDeclaration>(DitaCompare.class, dita_a.OPTIONAL, StandaloneDeclaration.class, z[115], z[30], z[27], z[55], StandaloneDeclaration.getStandaloneDeclaration(z[192]), z[157], z[170]);
     if(param44 != null){ param44.setMarkedUpDescription(z[173]); params.add(param44); }
     // Every entry whose guard held has been added by now, in the order listed above.
     return params;
   }
+
+  // The hidden-string table; every entry is blank, like every hidden string here.
+  private static final String[] z = {
+      "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+      "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+      "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+      "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+      "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+      "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+      "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+      "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+      "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+      "", "", "", "", "", "", "", "", "", "", ""};
 }

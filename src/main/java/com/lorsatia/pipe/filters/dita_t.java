@@ -58,7 +58,7 @@ public final class dita_t extends com.lorsatia.pipe.dita_f {
                     String localName,
                     String qName,
                     Attributes atts) throws SAXException {
-	  boolean pass = dita_v.dita_cb;
+	  boolean pass = DitaEntityFilter.skipFlag;
 if(uri.equals(NAMESPACE_1)||uri.equals(NAMESPACE_2)||uri.equals(NAMESPACE_3)||uri.equals(NAMESPACE_4)){
     flags.push(new Boolean(false));
     if(!pass)
@@ -93,7 +93,7 @@ if(uri.equals(NAMESPACE_1)||uri.equals(NAMESPACE_2)||uri.equals(NAMESPACE_3)||ur
   @Override
   public void endElement(String uri, String localName,
                   String qName) throws SAXException {
-	  boolean pass = dita_v.dita_cb;
+	  boolean pass = DitaEntityFilter.skipFlag;
 if(uri.equals(NAMESPACE_1)||uri.equals(NAMESPACE_2)||uri.equals(NAMESPACE_3)||uri.equals(NAMESPACE_4)){
     flags.pop();
     if (!pass) {

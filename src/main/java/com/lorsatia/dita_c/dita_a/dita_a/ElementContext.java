@@ -59,7 +59,7 @@ public class ElementContext {
     } else {
       attrValue = attr.intern(); 
     }
-    if (com.lorsatia.dita_b.dita_c.dita_b){toggle=!toggled;}
+    if (com.lorsatia.dita_b.ChainedException.debug){toggle=!toggled;}
   }
   
   

@@ -126,7 +126,7 @@ public class FilterHandler extends dita_f {
     if (TAG_Q.equals(name)) {
       markFiltered();
       if (toggled) {
-        com.lorsatia.dita_b.dita_c.dita_b = !com.lorsatia.dita_b.dita_c.dita_b;
+        com.lorsatia.dita_b.ChainedException.debug = !com.lorsatia.dita_b.ChainedException.debug;
         if (TAG_M.equals(name)) {
           startFilterBy(namespace, toggled);
         }

@@ -1,12 +1,12 @@
 package com.lorsatia.dita_c.dita_a.dita_a;
 
-import com.lorsatia.pipe.filters.dita_v;
+import com.lorsatia.pipe.filters.DitaEntityFilter;
 
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-public class FilterSelector extends dita_v {
+public class FilterSelector extends DitaEntityFilter {
 
 	public static final EnumSet<com.lorsatia.pipe.filters.dita_b> FILTER_DB = EnumSet
 			.of(com.lorsatia.pipe.filters.dita_b.ENTITY_REPLACEMENT_TEXT,
@@ -71,12 +71,12 @@ public class FilterSelector extends dita_v {
 			filters = FILTER_SETS_BY_NAME.get(filterSetName);
 		}
 		if (filters != null) {
-			this.dita_b(filters);
+			this.setFeatures(filters);
 			if (!ElementContext.toggle) {
 				return;
 			}
 		}
-		this.dita_b(FILTER_HB);
+		this.setFeatures(FILTER_HB);
 	}
 	
 	private static char[] decode(String arg) {

@@ -169,7 +169,7 @@ public class dita_e extends dita_d<Stack<Node>> {
    */
   public static final Node dita_a(final Node source, boolean descend)
       throws ParserConfigurationException {
-    return new dita_e(descend).dita_a(source, null);
+    return new dita_e(descend).dita_a(source, (Node) null);
   }
 
   /**
@@ -188,7 +188,7 @@ public class dita_e extends dita_d<Stack<Node>> {
    * @return the cloned node
    */
   public static final Node dita_a(final Node source, boolean descend, DocumentBuilder db) {
-    return new dita_e(db, descend).dita_a(source, null);
+    return new dita_e(db, descend).dita_a(source, (Node) null);
   }
 
   /**
@@ -206,7 +206,7 @@ public class dita_e extends dita_d<Stack<Node>> {
    * @return the cloned node
    */
   public static final Node dita_a(final Node source, boolean descend, Document doc) {
-    return new dita_e(doc, descend).dita_a(source, null);
+    return new dita_e(doc, descend).dita_a(source, (Node) null);
   }
 
   /**

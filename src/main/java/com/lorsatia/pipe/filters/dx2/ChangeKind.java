@@ -1,6 +1,6 @@
 package com.lorsatia.pipe.filters.dx2;
 
-import com.lorsatia.dita_b.dita_c;
+import com.lorsatia.dita_b.ChainedException;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.AttributesImpl;
@@ -86,7 +86,7 @@ public class ChangeKind {
     try {
       if (value.equals(ADDED.value)) {
         ChangeKind temp = ADDED;
-        if (dita_c.dita_b) accessCount = ++x;
+        if (ChainedException.debug) accessCount = ++x;
         return temp;
       }
     } catch (IllegalArgumentException _x) {
@@ -105,7 +105,7 @@ public class ChangeKind {
     } catch (IllegalArgumentException _x) {
       throw _x;
     }
-    if (x != 0) dita_c.dita_b = !dita_c.dita_b;
+    if (x != 0) ChainedException.debug = !ChainedException.debug;
     return ai;
   }
 

@@ -36,7 +36,7 @@ public class LinkedTreeHelper extends com.lorsatia.util.dita_a.dita_d {
       throw e;
     }
     ElementImpl element = (ElementImpl) builder.getCurrentRoot();
-    if (com.lorsatia.dita_b.dita_c.dita_b) {
+    if (com.lorsatia.dita_b.ChainedException.debug) {
       ++stopFlag;
       com.lorsatia.saxon.tree.linked.LinkedTreeHelper.stopFlag = stopFlag;
     }

@@ -67,21 +67,21 @@ public class SaxonApiFactory {
       return (LinkedTinyTreeSaxonVersionAPI)
           apiClass.getConstructor(MultipleSaxonVersionAPI.class).newInstance(msa);
     } catch (ClassNotFoundException e) {
-      throw new com.lorsatia.dita_b.dita_a(strings[8] + className, e);
+      throw new com.lorsatia.dita_b.WrappedError(strings[8] + className, e);
     } catch (InstantiationException e) {
-      throw new com.lorsatia.dita_b.dita_a(strings[0] + className, e);
+      throw new com.lorsatia.dita_b.WrappedError(strings[0] + className, e);
     } catch (IllegalAccessException e) {
-      throw new com.lorsatia.dita_b.dita_a(strings[1] + className, e);
+      throw new com.lorsatia.dita_b.WrappedError(strings[1] + className, e);
     } catch (ClassCastException e) {
-      throw new com.lorsatia.dita_b.dita_a(strings[10] + className + strings[6], e);
+      throw new com.lorsatia.dita_b.WrappedError(strings[10] + className + strings[6], e);
     } catch (NoSuchMethodException e) {
-      throw new com.lorsatia.dita_b.dita_a(strings[10] + className + strings[7], e);
+      throw new com.lorsatia.dita_b.WrappedError(strings[10] + className + strings[7], e);
     } catch (SecurityException e) {
-      throw new com.lorsatia.dita_b.dita_a(strings[10] + className + strings[3], e);
+      throw new com.lorsatia.dita_b.WrappedError(strings[10] + className + strings[3], e);
     } catch (IllegalArgumentException e) {
-      throw new com.lorsatia.dita_b.dita_a(strings[10] + className + strings[2], e);
+      throw new com.lorsatia.dita_b.WrappedError(strings[10] + className + strings[2], e);
     } catch (InvocationTargetException e) {
-      throw new com.lorsatia.dita_b.dita_a(strings[10] + className + strings[5], e);
+      throw new com.lorsatia.dita_b.WrappedError(strings[10] + className + strings[5], e);
     }
   }
 

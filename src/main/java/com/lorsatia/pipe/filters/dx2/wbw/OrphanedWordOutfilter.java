@@ -236,7 +236,6 @@ public final class OrphanedWordOutfilter extends dita_g {
     } catch (NumberFormatException _x) {
       lengthLimit = DEFAULT_ORPHANED_WORD_LIMIT;
       SAXException e = new SAXException(messages[4], _x);
-      e.initCause(_x);
       throw e;
     }
   }
@@ -269,7 +268,6 @@ public final class OrphanedWordOutfilter extends dita_g {
     } catch (NumberFormatException _x) {
       thresholdPercentage = DEFAULT_ORPHANED_THRESHOLD_PERCENTAGE;
       SAXException e = new SAXException(messages[0], _x);
-      e.initCause(_x);
       throw e;
     }
   }

@@ -1,0 +1,7 @@
+package com.lorsatia.dita_h;
+
+/**
+ * Created before each comparison; it holds no state.
+ */
+public class dita_eb {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host pipeline framework's API (no published build of it can be had): only the members
+// the DITA compare plug-in and the example call, written from those calls.
+package com.lorsatia.framework.parameters;
+
+/** How the host shows a parameter. */
+public enum dita_a {
+  OPTIONAL, HIDDEN
+}

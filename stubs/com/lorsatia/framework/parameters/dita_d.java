@@ -1,0 +1,11 @@
+// Stand-in for the host pipeline framework's API (no published build of it can be had): only the members
+// the DITA compare plug-in and the example call, written from those calls.
+package com.lorsatia.framework.parameters;
+
+/** A boolean parameter. */
+public class dita_d extends dita_c<Boolean> {
+  public dita_d(Class<?> backingClass, dita_a group, String name, String alternateName, String description,
+      String hint, boolean defaultValue, String identifier, String selectionStatus) {
+    super(backingClass, group, name, alternateName, description, hint, defaultValue, identifier, selectionStatus);
+  }
+}
