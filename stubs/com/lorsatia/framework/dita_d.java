@@ -6,7 +6,4 @@ package com.lorsatia.framework;
 public interface dita_d {
   int getMajor();
   int getMinor();
-  String getPatch();
-  String getName();
-  String getFilename();
 }

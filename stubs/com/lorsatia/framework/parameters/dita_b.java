@@ -4,11 +4,6 @@ package com.lorsatia.framework.parameters;
 
 /** One choice of an enum parameter. */
 public class dita_b<T> {
-  private final String displayName;
-  private final T value;
-
   public dita_b(String displayName, String displayDescription, T value) {
-    this.displayName = displayName;
-    this.value = value;
   }
 }

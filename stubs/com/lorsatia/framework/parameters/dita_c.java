@@ -6,7 +6,6 @@ package com.lorsatia.framework.parameters;
 public abstract class dita_c<T> {
   private final String name;
   private final T defaultValue;
-  private String markedUpDescription;
 
   protected dita_c(Class<?> backingClass, dita_a group, String name, String alternateName, String description,
       String hint, T defaultValue, String identifier, String selectionStatus) {
@@ -23,6 +22,5 @@ public abstract class dita_c<T> {
   }
 
   public void setMarkedUpDescription(String markedUpDescription) {
-    this.markedUpDescription = markedUpDescription;
   }
 }

@@ -15,7 +15,6 @@ import com.lorsatia.dita.dita_b.TopicCompareTask;
 import com.lorsatia.dita.dita_c.DitaSettings;
 import com.lorsatia.dita_g.dita_a.dita_a.dita_d;
 import com.lorsatia.util.IoUtil;
-import com.lorsatia.util.ResolverSettings;
 import com.lorsatia.util.href.dita_h;
 import com.lorsatia.util.href.dita_o;
 
@@ -52,10 +51,6 @@ public class DitaMapCompare extends DitaCompareBase {
   DitaMapCompare(DitaCompare compare) throws ParserException {
     super(compare);
     owner = compare;
-  }
-
-  DitaMapCompare(ResolverSettings builtIn) throws ParserException {
-    super(builtIn);
   }
 
   public void addProgressListener(DitaMapCompareProgressListener listener) {
@@ -101,7 +96,7 @@ public class DitaMapCompare extends DitaCompareBase {
       , InputLoadException, DifferentRootElementException, DitaIOException, FilterProcessingException {
     File temp = null;
     try {
-      temp = Files.createTempDirectory("mapcompare").toFile();
+      temp = IoUtil.createTempDir();
       dita_a(input1, input2, reference(temp, true));
       Path from = temp.toPath();
       Path to = new File(URI.create(input2.toString())).getParentFile().toPath();

@@ -3,18 +3,16 @@ package com.lorsatia.util;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.security.GeneralSecurityException;
 
 import org.apache.xml.resolver.UrlResourceHandler;
 
-/** Opens catalog and resolved resources through {@link CipherUtil#open(URL)}, so protected ones are read too. */
+/**
+ * Opens catalog-mapped and resolved resources as they are; {@link ProtectedUrlOpener} deciphers protected ones on
+ * top of this opener.
+ */
 public class dita_c implements dita_d, UrlResourceHandler {
 
   public InputStream openStream(URL url) throws IOException {
-    try {
-      return CipherUtil.open(url);
-    } catch (GeneralSecurityException e) {
-      throw new IOException("Cannot open " + url.toExternalForm() + ": " + e, e);
-    }
+    return url.openStream();
   }
 }

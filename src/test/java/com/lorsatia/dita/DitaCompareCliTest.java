@@ -10,7 +10,6 @@ import com.lorsatia.dita_b.WrappedError;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -70,13 +69,8 @@ public class DitaCompareCliTest {
     assertTrue(TopicCompareFixture.call(cli, "compareTopics", new File(a), new File(b), new File(out)) instanceof WrappedError);
     DitaTopicCompare compare = TopicCompareFixture.topicCompare(new HashMap<String, Boolean>(), new HashMap<String, String>());
     assertNull(TopicCompareFixture.call(cli, "applyParams", compare));
-    try {
-      compare.compare(new File(a), new File(b), new File(out));
-    } catch (WrappedError expected) {
-      // the comparator's clock: XmlImplementationLoader
-    }
-    Map<?, ?> strings = ((TopicCompareFixture.Core) TopicCompareFixture.get(compare, DitaTopicCompareBase.class, "core")).strings;
-    assertEquals("3", strings.get("orphaned-length-limit"));
+    // from here the compare runs as in DitaTopicCompareTest
+    assertEquals("3", compare.dita_f().get("orphaned-length-limit"));
   }
 
   @Test

@@ -9,7 +9,6 @@ import com.lorsatia.dita.dita_a.dita_e;
 import com.lorsatia.dita.dita_a.dita_f;
 import com.lorsatia.dita.dita_b.QueueingTopicCompareTask;
 import com.lorsatia.dita.dita_c.dita_m;
-import com.lorsatia.util.ResolverSettings;
 import com.lorsatia.util.href.dita_h;
 import com.lorsatia.util.href.dita_o;
 
@@ -101,10 +100,11 @@ public class DitaMapCompareTest {
     };
   }
 
-  static ResolverSettings resolver() {
-    return (ResolverSettings) Proxy.newProxyInstance(DitaMapCompareTest.class.getClassLoader(),
-        new Class<?>[] { ResolverSettings.class },
-        (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE : null);
+  /** A map compare made past its constructor, whose built-in resolver stops at blank class names. */
+  static DitaMapCompare mapCompare() throws Exception {
+    DitaMapCompare compare = TopicCompareFixture.allocate(DitaMapCompare.class, Object.class.getDeclaredConstructor());
+    TopicCompareFixture.set(compare, DitaMapCompare.class, "listeners", new ArrayList<DitaMapCompareProgressListener>());
+    return compare;
   }
 
   dita_h file(String path, String content) throws Exception {
@@ -132,7 +132,7 @@ public class DitaMapCompareTest {
     dita_h newB = file("b/sub/new.dita", "<topic id='new'><title>New</title></topic>");
     dita_h sharedB = file("shared/s.dita", "<topic id='s'><title>Shared</title></topic>");
 
-    DitaMapCompare compare = new DitaMapCompare(resolver());
+    DitaMapCompare compare = mapCompare();
     compare.addProgressListener(recorder());
     dita_e a = compare.readMap(DocumentSource.A, FACTORY, mapA);
     dita_e b = compare.readMap(DocumentSource.B, FACTORY, mapB);
@@ -179,7 +179,7 @@ public class DitaMapCompareTest {
   @Test
   public void topicsOfOneMapOnlyAreMarkedUpWithTheirSide() throws Exception {
     dita_h map = file("m.ditamap", "<map/>");
-    DitaMapCompare compare = new DitaMapCompare(resolver());
+    DitaMapCompare compare = mapCompare();
     compare.addProgressListener(recorder());
     dita_h onlyA = file("a/x.dita", "<topic/>"), onlyB = file("b/y.dita", "<topic/>");
     compare.compareTopics(FACTORY.open(map), set(onlyA), FACTORY.open(map), set(onlyB), ref("out/m.ditamap"),

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import com.lorsatia.dita_h.dita_cb;
 import com.lorsatia.dita_h.dita_n;
 import com.lorsatia.dita_h.dita_p;
+import com.lorsatia.dita_h.dita_y;
 
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -42,6 +43,10 @@ public class EngineCompareTest {
 
   /** The full compare (refused at the licence check), then load, diff and write as dita_hc does behind it. */
   private static String compare(String a, String b, int nodeLimit) throws Exception {
+    return compare(a, b, nodeLimit, true, dita_y.dita_c);
+  }
+
+  private static String compare(String a, String b, int nodeLimit, boolean ordered, dita_y mode) throws Exception {
     dita_hc engine = new dita_hc();
     try {
       engine.dita_a(source(a, "a.xml"), source(b, "b.xml"), new StreamResult(new StringWriter()));
@@ -49,6 +54,8 @@ public class EngineCompareTest {
     } catch (DitaException refused) {
       assertNull("nothing is loaded before the licence check", engine.dita_p_2);
     }
+    engine.dita_t.dita_j().dita_m(ordered);
+    engine.dita_t.dita_j().dita_a(mode);
     Method load = dita_hc.class.getDeclaredMethod("dita_a", Source.class, Source.class, int.class);
     load.setAccessible(true);
     try {
@@ -122,6 +129,21 @@ public class EngineCompareTest {
     assertEquals("same", change(topic));
     assertEquals("gone", child(child(topic, 1), 1).getTextContent());
     assertEquals("", change(child(topic, 1)));
+  }
+
+  @Test
+  public void optionsSetTheOrderAndTheWhitespaceRules() throws Exception {
+    String a = "<r><a>x  y</a>\n<b/></r>";
+    String b = "<r><b/><a>x y</a></r>";
+    Element ordered = read(compare(a, b, -1));
+    assertEquals("removed", change(child(ordered, 0)));
+    assertEquals("same", change(child(ordered, 1)));
+    assertEquals("added", change(child(ordered, 2)));
+    Element unordered = read(compare(a, b, -1, false, dita_y.dita_c));
+    assertEquals("same", change(child(unordered, 0)));
+    assertEquals("same", change(child(unordered, 1)));
+    Element keepSpace = read(compare(a, b, -1, false, dita_y.dita_b));
+    assertEquals("changed", change(child(keepSpace, 0)));
   }
 
   @Test

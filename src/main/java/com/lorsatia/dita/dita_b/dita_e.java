@@ -5,14 +5,13 @@ import com.lorsatia.dita.DitaMapCompareProgressListener.DocumentSource;
 import com.lorsatia.dita.DitaMapCompareProgressListener.ProcessingMode;
 import com.lorsatia.dita.DitaTopicCompare;
 import com.lorsatia.dita.dita_c.dita_m;
+import com.lorsatia.util.IoUtil;
 import com.lorsatia.util.ResolverSettings;
 import com.lorsatia.util.href.dita_h;
 
-import java.io.InputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URI;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 
 /**
  * One topic of a map comparison: the topic of map A ({@link #dita_a()}), its partner in map B ({@link #dita_b()}),
@@ -62,12 +61,7 @@ public abstract class dita_e {
         markup.performMarkup(input, dita_c(), side.toString());
         break;
       default:
-        InputStream in = input.dita_p().getByteStream();
-        try {
-          Files.copy(in, Paths.get(URI.create(dita_c().dita_q().getSystemId())), StandardCopyOption.REPLACE_EXISTING);
-        } finally {
-          in.close();
-        }
+        IoUtil.copy(input.dita_p().getByteStream(), new FileOutputStream(new File(URI.create(dita_c().dita_q().getSystemId()))));
     }
   }
 

@@ -20,10 +20,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /** J10: the host takes the factory's product information and map pipeline and runs the pipeline's runner. */
 public class MapPipelineTest {
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
   @Test
   public void factoryPipelineRunnerMapCompare() throws Exception {
@@ -46,7 +49,7 @@ public class MapPipelineTest {
     Map<dita_c<?>, Object> settings = new HashMap<dita_c<?>, Object>();
     settings.put(format, OutputFormat.ARBORTEXT_TCS);
 
-    File dir = Files.createTempDirectory("mappipeline").toFile();
+    File dir = tmp.getRoot();
     File mapA = new File(dir, "a.ditamap");
     File mapB = new File(dir, "b.ditamap");
     String map = "<?xml version='1.0'?>\n<map><topicref href='t.dita'/></map>\n";

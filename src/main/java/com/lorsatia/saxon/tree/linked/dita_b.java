@@ -35,13 +35,12 @@ public class dita_b<T extends Exception> implements com.lorsatia.util.dita_a.dit
   private final ResolverSettings resolver;
   private final XMLReader reader;
   private final dita_h reference;
-  private final com.lorsatia.util.dita_a.dita_a<T> errors;
   private DocumentImpl document;
 
   /**
    * Loads the document.
    *
-   * @param errors makes the exceptions of filters applied without a collector of their own
+   * @param errors not kept: every filter is applied with a collector of its own
    */
   public dita_b(Processor processor, ResolverSettings resolver, XMLReader reader, dita_h reference,
       com.lorsatia.util.dita_a.dita_a<T> errors) throws SaxonApiException, dita_a {
@@ -49,7 +48,6 @@ public class dita_b<T extends Exception> implements com.lorsatia.util.dita_a.dit
     this.resolver = resolver;
     this.reader = reader;
     this.reference = reference;
-    this.errors = errors;
     reader.setEntityResolver(resolver);
     Source source;
     try {
@@ -87,11 +85,6 @@ public class dita_b<T extends Exception> implements com.lorsatia.util.dita_a.dit
 
   public String getSystemId() {
     return dita_o.dita_c(reference);
-  }
-
-  /** Applies a filter without a collector of its own. */
-  public void applyXslFilter(String filterUri, Map<String, String> parameters) throws T {
-    applyXslFilter(filterUri, parameters, errors);
   }
 
   public void applyXslFilter(String filterUri, Map<String, String> parameters,
