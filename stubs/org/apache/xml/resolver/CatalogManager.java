@@ -20,7 +20,9 @@ public class CatalogManager {
     if (files != null) {
       for (String file : files.split(";")) {
         file = file.trim();
-        if (file.length() == 0) continue;
+        if (file.length() == 0) {
+          continue;
+        }
         catalogs.add(file.matches("[a-zA-Z][a-zA-Z0-9+.-]+:.*") ? URI.create(file) : new File(file).toURI());
       }
     }

@@ -27,6 +27,7 @@ import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXNotSupportedException;
+import org.xml.sax.XMLFilter;
 import org.xml.sax.XMLReader;
 
 import com.lorsatia.cores9api.dita_a.ClockFactory;
@@ -145,10 +146,10 @@ public class dita_fb implements EntityResolver, URIResolver {
     }
   }
 
-  /** The leading input steps whose filters see the parser's events: they run while the document is parsed. */
+  /** The leading input steps that are SAX filters see the parser's events: they run while the document is parsed. */
   private int onParser() {
     int n = 0;
-    while (n < inputs.size() && inputs.get(n).getTarget() instanceof com.lorsatia.pipe.dita_h) {
+    while (n < inputs.size() && inputs.get(n).getTarget() instanceof XMLFilter) {
       n++;
     }
     return n;
@@ -161,20 +162,25 @@ public class dita_fb implements EntityResolver, URIResolver {
     }
     long start = clock.getNanoTime();
     long cpu = clock.getTime();
-    reader.setEntityResolver(this);
     XMLReader top = reader;
     int first = onParser();
     try {
       reader.setFeature(VALIDATION, validating);
       for (int i = 0; i < first; i++) {
-        com.lorsatia.pipe.dita_h filter = (com.lorsatia.pipe.dita_h) inputs.get(i).getTarget();
+        XMLFilter filter = (XMLFilter) inputs.get(i).getTarget();
         try {
-          filter.attachTo(top);
+          if (filter instanceof com.lorsatia.pipe.dita_h) {
+            ((com.lorsatia.pipe.dita_h) filter).attachTo(top);
+          } else {
+            filter.setParent(top);
+          }
         } catch (SAXException e) {
           throw new dita_h(name + ": step " + inputs.get(i).getName() + " can't read " + id, e, inputs.get(i).getName(), inputs.get(i).getClassName());
         }
         top = filter;
       }
+      // a filter hands the entity lookups of the reader below it on to its own resolver
+      top.setEntityResolver(this);
     } catch (SAXException e) {
       throw new dita_m(name + ": can't set up the parser of " + id, e);
     }

@@ -9,22 +9,14 @@ import com.lorsatia.dita_e.dita_a;
  */
 public class dita_ib implements dita_hb {
   private final boolean timings;
-  private final boolean starts;
   private final PrintStream out = System.err;
 
   /**
    * @param timings whether the elapsed and CPU times are printed with each finished stage
-   * @param starts whether the start of each stage is printed as well
+   * @param starts unused: stage starts are not printed
    */
   public dita_ib(boolean timings, boolean starts) {
     this.timings = timings;
-    this.starts = starts;
-  }
-
-  private void start(String stage) {
-    if (starts) {
-      out.println(stage + " started");
-    }
   }
 
   private void finish(String stage, long elapsedTimeNS, long threadCPUTimeNS) {
@@ -36,7 +28,6 @@ public class dita_ib implements dita_hb {
   }
 
   public void reportLoadStart(dita_a id) {
-    start("load " + id);
   }
 
   public void reportLoadFinish(dita_a id, long elapsedTimeNS, long threadCPUTimeNS) {
@@ -44,7 +35,6 @@ public class dita_ib implements dita_hb {
   }
 
   public void reportFilterStart(dita_a id, int position, String desc) {
-    start("step " + position + " (" + desc + ") on " + id);
   }
 
   public void reportFilterFinish(dita_a id, int position, String desc, long elapsedTimeNS, long threadCPUTimeNS) {
@@ -52,13 +42,9 @@ public class dita_ib implements dita_hb {
   }
 
   public void reportCompareStart() {
-    start("compare");
   }
 
   public void reportCompareHeartbeat() {
-    if (starts) {
-      out.print('.');
-    }
   }
 
   public void reportCompareFinish(long elapsedTimeNS, long threadCPUTimeNS) {
@@ -66,7 +52,6 @@ public class dita_ib implements dita_hb {
   }
 
   public void reportSaveStart() {
-    start("save");
   }
 
   public void reportSaveFinish(long elapsedTimeNS, long threadCPUTimeNS) {

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import javax.xml.transform.Source;
 
+import net.sf.saxon.lib.AugmentedSource;
 import net.sf.saxon.s9api.Axis;
 import net.sf.saxon.s9api.Processor;
 import net.sf.saxon.s9api.QName;
@@ -19,7 +20,6 @@ import net.sf.saxon.s9api.SaxonApiException;
 import net.sf.saxon.s9api.XdmNode;
 import net.sf.saxon.s9api.XdmNodeKind;
 import net.sf.saxon.s9api.XdmSequenceIterator;
-import net.sf.saxon.s9api.XsltExecutable;
 
 import org.xml.sax.InputSource;
 import org.xml.sax.helpers.XMLFilterImpl;
@@ -31,6 +31,7 @@ import com.lorsatia.dita_b.dita_gc;
 import com.lorsatia.dita_b.dita_ic;
 import com.lorsatia.dita_b.dita_xb;
 import com.lorsatia.util.IoUtil;
+import com.lorsatia.util.TextUtil;
 
 /**
  * The core configuration: the parameters of a comparison and its pipeline of components. It describes the
@@ -40,7 +41,6 @@ import com.lorsatia.util.IoUtil;
  * <pre>
  * &lt;core&gt;
  *   &lt;parameter name="NAME" type="boolean|string" default="VALUE"&gt;description&lt;/parameter&gt;
- *   &lt;feature name="ENGINE-FEATURE" parameter="BOOLEAN-PARAMETER"/&gt;
  *   &lt;input&gt; steps &lt;/input&gt;
  *   &lt;output&gt; steps &lt;/output&gt;
  * &lt;/core&gt;
@@ -48,18 +48,16 @@ import com.lorsatia.util.IoUtil;
  * A step is {@code <filter name="STEP" class="CLASS">} (a SAX filter class, an XMLFilterImpl with a public no-argument
  * constructor) or {@code <xslt name="STEP" href="URI">} (a stylesheet; the URI is resolved against the
  * configuration's system id). A step may carry {@code if="BOOLEAN-PARAMETER"}: it is then left out while that
- * parameter is false. Its children {@code <property name="PROPERTY" value="TEXT"/>} or
- * {@code <property name="PROPERTY" parameter="PARAMETER"/>} set a property of the component (a filter's setter name
- * without "set", a stylesheet parameter's Clark name) to a fixed text or to a parameter's value. The input steps run
- * on each of the two documents, the output steps on the result; features are set on the comparison engine. A boolean
- * default is "true" or "false"; a missing default is false or the empty string.
+ * parameter is false. Its children {@code <property name="PROPERTY" parameter="PARAMETER"/>} set a property of
+ * the component (a filter's setter name without "set", a stylesheet parameter's Clark name) to a parameter's value.
+ * The input steps run on each of the two documents, the output steps on the result. A boolean default is "true" or
+ * "false"; a missing default is false or the empty string.
  */
 public class dita_p {
   private static final QName NAME = new QName("name");
   private static final QName TYPE = new QName("type");
   private static final QName DEFAULT = new QName("default");
   private static final QName PARAMETER = new QName("parameter");
-  private static final QName VALUE = new QName("value");
   private static final QName CLASS = new QName("class");
   private static final QName HREF = new QName("href");
   private static final QName IF = new QName("if");
@@ -70,8 +68,6 @@ public class dita_p {
   private final Map<String, String> descriptions = new HashMap<String, String>();
   private final List<XdmNode> inputSteps = new ArrayList<XdmNode>();
   private final List<XdmNode> outputSteps = new ArrayList<XdmNode>();
-  private final List<XdmNode> features = new ArrayList<XdmNode>();
-  private final Map<String, XsltExecutable> compiled = new HashMap<String, XsltExecutable>();
   private final String systemId;
 
   /**
@@ -90,7 +86,7 @@ public class dita_p {
    */
   public dita_p(InputSource config, Processor processor, boolean strict)
       throws com.lorsatia.dita_e.dita_e, SaxonApiException, com.lorsatia.dita_e.dita_u {
-    this(IoUtil.toSource(config), processor, strict);
+    this(((AugmentedSource) IoUtil.toSource(config)).getContainedSource(), processor, strict);
   }
 
   dita_p(Source config, Processor processor, boolean strict) throws com.lorsatia.dita_e.dita_e, SaxonApiException {
@@ -111,10 +107,6 @@ public class dita_p {
           throw invalid("parameter " + name + " has an unknown type: " + type);
         }
         descriptions.put(name, e.getStringValue().trim());
-      } else if (kind.equals("feature")) {
-        required(e, NAME);
-        checkParameter(e, required(e, PARAMETER), true);
-        features.add(e);
       } else if (kind.equals("input") || kind.equals("output")) {
         for (XdmNode step : children(e)) {
           readStep(step, strict);
@@ -139,9 +131,7 @@ public class dita_p {
     for (XdmNode p : children(step)) {
       if (p.getNodeName().getLocalName().equals("property")) {
         required(p, NAME);
-        if (p.getAttributeValue(VALUE) == null) {
-          checkParameter(p, required(p, PARAMETER), false);
-        }
+        checkParameter(p, required(p, PARAMETER), false);
       } else if (strict) {
         throw invalid("unknown element in step " + step.getAttributeValue(NAME) + ": " + p.getNodeName());
       }
@@ -205,24 +195,7 @@ public class dita_p {
 
   private void describe(StringBuilder sb, String name, String type, String dflt, int width, int indent) {
     sb.append(name).append(" (").append(type).append(", default ").append(dflt).append(")\n");
-    StringBuilder line = new StringBuilder();
-    for (String word : descriptions.get(name).split("\\s+")) {
-      if (line.length() > indent && line.length() + 1 + word.length() > width) {
-        sb.append(line).append('\n');
-        line.setLength(0);
-      }
-      if (line.length() == 0) {
-        for (int i = 0; i < indent; i++) {
-          line.append(' ');
-        }
-      } else {
-        line.append(' ');
-      }
-      line.append(word);
-    }
-    if (line.toString().trim().length() > 0) {
-      sb.append(line).append('\n');
-    }
+    sb.append(TextUtil.indent(descriptions.get(name), width - indent, indent));
   }
 
   /**
@@ -247,8 +220,7 @@ public class dita_p {
   }
 
   dita_fb dita_a(Map<String, Boolean> bParams, Map<String, String> sParams, dita_gc engine)
-      throws PropertyException, MalformedURLException, ClassNotFoundException, com.lorsatia.dita_e.dita_q,
-      com.lorsatia.dita_e.dita_m, com.lorsatia.dita_e.dita_n, dita_c {
+      throws PropertyException, MalformedURLException, ClassNotFoundException, com.lorsatia.dita_e.dita_q, dita_c {
     Map<String, Object> values = new HashMap<String, Object>(strings);
     values.putAll(booleans);
     for (String name : booleans.keySet()) {
@@ -261,11 +233,7 @@ public class dita_p {
         values.put(name, sParams.get(name));
       }
     }
-    dita_fb comparator = new dita_fb(processor, build(inputSteps, values), build(outputSteps, values), engine);
-    for (XdmNode f : features) {
-      comparator.dita_a(f.getAttributeValue(NAME), (Boolean) values.get(f.getAttributeValue(PARAMETER)));
-    }
-    return comparator;
+    return new dita_fb(processor, build(inputSteps, values), build(outputSteps, values), engine);
   }
 
   private ComponentRegistry build(List<XdmNode> steps, Map<String, Object> values)
@@ -287,25 +255,19 @@ public class dita_p {
         }
       } else {
         URL url = systemId == null ? new URL(step.getAttributeValue(HREF)) : new URL(new URL(systemId), step.getAttributeValue(HREF));
-        XsltExecutable executable = compiled.get(url.toString());
-        if (executable != null) {
-          c = new dita_x(executable, name);
-        } else {
-          if (url.getProtocol().equals("file")) {
-            try {
-              c = new dita_v(new File(url.toURI()), name, processor, null);
-            } catch (URISyntaxException e) {
-              throw new MalformedURLException(e.getMessage());
-            }
-          } else {
-            c = new dita_w(url, name, processor, null);
+        if (url.getProtocol().equals("file")) {
+          try {
+            c = new dita_v(new File(url.toURI()), name, processor, null);
+          } catch (URISyntaxException e) {
+            throw new MalformedURLException(e.getMessage());
           }
-          compiled.put(url.toString(), (XsltExecutable) c.getTarget());
+        } else {
+          c = new dita_w(url, name, processor, null);
         }
       }
       for (XdmNode p : children(step)) {
         String property = p.getAttributeValue(NAME);
-        Object value = p.getAttributeValue(VALUE) != null ? p.getAttributeValue(VALUE) : values.get(p.getAttributeValue(PARAMETER));
+        Object value = values.get(p.getAttributeValue(PARAMETER));
         if (c instanceof FilterComponent) {
           Class<?> type = c.getPropertyType(property);
           if (type == String.class) {

@@ -2,6 +2,8 @@ package com.lorsatia.dita_b;
 
 import java.io.IOException;
 
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
 import javax.xml.transform.sax.SAXResult;
 import javax.xml.transform.sax.SAXSource;
 
@@ -17,7 +19,8 @@ import org.xml.sax.XMLReader;
 /**
  * An XMLReader over the engine: parse() compares the two inputs set on it (each an InputSource, read with its
  * own XMLReader where one is set) and reports the result as SAX events to the ContentHandler. The InputSource
- * given to parse() is not read. Features and properties are those of the engine.
+ * given to parse() is not read. The entity resolver set here is given to both readers; where none is set for an
+ * input, one is made for it. Features and properties are those of the engine.
  */
 class dita_yb implements dita_kc {
   private final dita_gc engine;
@@ -135,14 +138,27 @@ class dita_yb implements dita_kc {
   }
 
   public void parse(InputSource input) throws IOException, SAXException {
-    for (XMLReader reader : new XMLReader[] { reader1, reader2 }) {
-      if (reader != null && entityResolver != null) {
-        reader.setEntityResolver(entityResolver);
+    XMLReader[] readers = { reader1, reader2 };
+    for (int i = 0; i < readers.length && entityResolver != null; i++) {
+      if (readers[i] == null) {
+        readers[i] = newReader();
       }
+      readers[i].setEntityResolver(entityResolver);
     }
     try {
-      engine.dita_a(new SAXSource(reader1, input1), new SAXSource(reader2, input2), new SAXResult(contentHandler));
+      engine.dita_a(new SAXSource(readers[0], input1), new SAXSource(readers[1], input2), new SAXResult(contentHandler));
     } catch (DitaException e) {
+      throw new SAXException(e);
+    }
+  }
+
+  // a namespace-aware parser, as the engine's loader makes for an input without one
+  private static XMLReader newReader() throws SAXException {
+    SAXParserFactory factory = SAXParserFactory.newInstance();
+    factory.setNamespaceAware(true);
+    try {
+      return factory.newSAXParser().getXMLReader();
+    } catch (ParserConfigurationException e) {
       throw new SAXException(e);
     }
   }

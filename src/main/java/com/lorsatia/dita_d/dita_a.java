@@ -44,13 +44,20 @@ public class dita_a {
   /** Loads a properties file; false if it does not exist or cannot be read. Fixed entries keep their value. */
   public synchronized boolean dita_a(File file) {
     Properties props = new Properties();
-    try (InputStream in = new FileInputStream(file)) {
-      props.load(in);
+    try {
+      InputStream in = new FileInputStream(file);
+      try {
+        props.load(in);
+      } finally {
+        in.close();
+      }
     } catch (IOException e) {
       return false;
     }
     for (String key : props.stringPropertyNames()) {
-      if (!fixed.contains(key)) values.put(key, props.getProperty(key));
+      if (!fixed.contains(key)) {
+        values.put(key, props.getProperty(key));
+      }
     }
     return true;
   }
@@ -103,7 +110,9 @@ public class dita_a {
     String old = dita_a(key);
     if (!fixed.contains(key)) {
       values.put(key, value);
-      if (fix) fixed.add(key);
+      if (fix) {
+        fixed.add(key);
+      }
     }
     return old;
   }

@@ -5,6 +5,7 @@ import com.lorsatia.dita_b.DitaExceptionHandler;
 import com.lorsatia.dita_b.dita_nb;
 
 import java.util.ArrayDeque;
+import java.util.Comparator;
 import java.util.Map;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -28,6 +29,12 @@ import org.xml.sax.helpers.DefaultHandler;
  * (Boolean values) or properties.
  */
 class TreeLoader extends DefaultHandler implements Loader {
+  // attributes are kept in the order of their names
+  private static final Comparator<dita_n> BY_NAME = new Comparator<dita_n>() {
+    public int compare(dita_n x, dita_n y) {
+      return x.dita_e().compareTo(y.dita_e());
+    }
+  };
   private final ArrayDeque<dita_n> open = new ArrayDeque<dita_n>();
   private final StringBuilder text = new StringBuilder();
   private dita_n root;
@@ -82,11 +89,19 @@ class TreeLoader extends DefaultHandler implements Loader {
         source = new SAXSource(reader, in);
       }
       TransformerFactory.newInstance().newTransformer().transform(source, new SAXResult(this));
-    } catch (TransformerException | SAXException | ParserConfigurationException e) {
-      dita_nb error = new dita_nb(systemId, e);
-      dc.onFatal(error);
-      throw error;
+    } catch (TransformerException e) {
+      throw fatal(e, dc);
+    } catch (SAXException e) {
+      throw fatal(e, dc);
+    } catch (ParserConfigurationException e) {
+      throw fatal(e, dc);
     }
+  }
+
+  private dita_nb fatal(Exception e, DitaExceptionHandler dc) throws DitaException {
+    dita_nb error = new dita_nb(systemId, e);
+    dc.onFatal(error);
+    return error;
   }
 
   @Override
@@ -107,7 +122,7 @@ class TreeLoader extends DefaultHandler implements Loader {
             : atts.getLocalName(i), name, atts.getValue(i), systemId));
       }
     }
-    e.atts.sort((x, y) -> x.dita_e().compareTo(y.dita_e()));
+    e.atts.sort(BY_NAME);
   }
 
   @Override

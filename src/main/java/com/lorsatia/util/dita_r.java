@@ -22,13 +22,17 @@ class dita_r {
       StringBuilder line = new StringBuilder(TextUtil.repeat(' ', settings.firstIndent));
       int start = line.length();
       for (String word : paragraph.split(java.util.regex.Pattern.quote(String.valueOf(settings.splitChar)))) {
-        if (word.length() == 0) continue;
+        if (word.length() == 0) {
+          continue;
+        }
         if (line.length() > start && line.length() + 1 + word.length() > settings.width) {
           lines.add(line.toString());
           line = new StringBuilder(TextUtil.repeat(' ', settings.hangingIndent));
           start = line.length();
         }
-        if (line.length() > start) line.append(settings.splitChar);
+        if (line.length() > start) {
+          line.append(settings.splitChar);
+        }
         while (line.length() + word.length() > settings.width && settings.width > line.length()) {
           int room = settings.width - line.length();
           lines.add(line.append(word, 0, room).toString());

@@ -20,13 +20,17 @@ import net.sf.saxon.s9api.Processor;
 import net.sf.saxon.s9api.XdmNode;
 
 import org.junit.Test;
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
+import org.xml.sax.helpers.AttributesImpl;
+import org.xml.sax.helpers.DefaultHandler;
 import org.xml.sax.helpers.XMLFilterImpl;
 
 import com.lorsatia.core.PropertyException;
 import com.lorsatia.cores9api.dita_a.SystemClock;
 import com.lorsatia.dita_e.dita_a;
+import com.lorsatia.pipe.filters.dx2.ChangeKind;
 import com.lorsatia.pipe.filters.dx2.wbw.OrphanedWordOutfilter;
 
 /**
@@ -100,7 +104,8 @@ public class PipelineTest {
     dita_fb comparator = config.dita_a(new HashMap<String, Boolean>(), strings, null);
     Recorder recorder = new Recorder();
     comparator.dita_a(recorder);
-    assertEquals(7, comparator.dita_l());
+    // the doctype filter runs on the parser: two loads, the compare, the output step and the save
+    assertEquals(5, comparator.dita_l());
     assertEquals("5", comparator.outputs.get(0).getProperty("orphanedLengthLimit"));
 
     SystemClock clock = new SystemClock();
@@ -110,11 +115,64 @@ public class PipelineTest {
     StringWriter out = new StringWriter();
     comparator.dita_a(a, new StreamResult(out), clock);
     assertTrue(out.toString(), out.toString().endsWith("<topic><p>one</p></topic>"));
-    assertEquals(Arrays.asList("load A", "doctype A", "load B", "doctype B", "orphaned B", "save"), recorder.stages);
+    assertEquals(Arrays.asList("load A", "load B", "orphaned B", "save"), recorder.stages);
 
     Map<String, Boolean> booleans = new HashMap<String, Boolean>();
     booleans.put("keepDoctype", false);
-    assertEquals(5, config.dita_a(booleans, null, null).dita_l());
+    assertEquals(0, config.dita_a(booleans, null, null).inputs.size());
+  }
+
+  /**
+   * An input step that is a SAX filter reads the parser's events, the DTD among them, which the comparator's entity
+   * resolver finds: the doctype filter then writes its doctype element, whose name is a blank hidden string.
+   */
+  @Test
+  public void inputFilterStepsSeeTheDoctype() throws Exception {
+    dita_fb comparator = read(CONFIG, true).dita_a(null, null, null);
+    comparator.dita_a(new EntityResolver() {
+      public InputSource resolveEntity(String publicId, String systemId) {
+        return new InputSource(new StringReader(""));
+      }
+    }, false);
+    try {
+      comparator.dita_a(dita_a.A, new InputSource(new StringReader("<!DOCTYPE topic SYSTEM 'urn:x:topic.dtd'><topic/>")),
+          reader(), new SystemClock());
+      fail();
+    } catch (dita_m e) {
+      boolean written = false;
+      for (Throwable t = e; t != null; t = t.getCause()) {
+        for (StackTraceElement at : t.getStackTrace()) {
+          written |= at.getMethodName().equals("emitDoctype");
+        }
+      }
+      assertTrue(String.valueOf(e.getCause()), written);
+    }
+  }
+
+  /** Text between the marked words of a region becomes an item, which the orphaned-word step reads by its name. */
+  @Test
+  public void orphanedWordStepKeepsTheTextBetweenMarkedWords() throws Exception {
+    OrphanedWordOutfilter filter = new OrphanedWordOutfilter();
+    final StringBuilder text = new StringBuilder();
+    filter.setContentHandler(new DefaultHandler() {
+      @Override
+      public void characters(char[] ch, int start, int length) {
+        text.append(ch, start, length);
+      }
+    });
+    AttributesImpl marked = new AttributesImpl();
+    marked.addAttribute(ChangeKind.ATTRIBUTE_URI, ChangeKind.ATTRIBUTE_NAME, ChangeKind.ATTRIBUTE_NAME, "CDATA", "");
+    filter.startDocument();
+    filter.startElement("", "p", "p", new AttributesImpl());
+    for (String word : new String[] {"one", "two"}) {
+      filter.startElement("", "w", "w", marked);
+      filter.characters(word.toCharArray(), 0, word.length());
+      filter.endElement("", "w", "w");
+      filter.characters(new char[] {' '}, 0, 1);
+    }
+    filter.endElement("", "p", "p");
+    filter.endDocument();
+    assertEquals("one two ", text.toString());
   }
 
   @Test

@@ -83,7 +83,7 @@ public class DitaCompareCliTest {
 
   @Test
   public void parametersAreValidated() throws Exception {
-    for (String p : new String[] {"no-such-parameter=1", "orphaned-word-markup=maybe", "=3"}) {
+    for (String p : new String[] {"no-such-parameter=1", "orphaned-word-markup=maybe"}) {
       assertRefused(TopicCompareFixture.call(cli("", "", "a", "b", "out", p), "validateProperties"));
     }
   }

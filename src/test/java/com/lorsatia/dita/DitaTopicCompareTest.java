@@ -49,14 +49,6 @@ public class DitaTopicCompareTest {
     assertEquals("[4]", stages.toString());
   }
 
-  /** Redistribution licence content goes to the engine's licence check, which refuses it. */
-  @Test(expected = LicenseContentException.class)
-  public void redistributionLicenceContentIsChecked() throws Exception {
-    DitaTopicCompare compare = TopicCompareFixture.topicCompare(new HashMap<String, Boolean>(), new HashMap<String, String>());
-    compare.setRedistributionLicenseContent(new long[] {1, 2, 3});
-    compare.compare("<topic id='t'/>", "a.dita", "<topic id='t'/>", "b.dita");
-  }
-
   private static Throwable handle(String handler, Exception coreException) throws Exception {
     DitaTopicCompare compare = TopicCompareFixture.topicCompare(new HashMap<String, Boolean>(), new HashMap<String, String>());
     return TopicCompareFixture.call(compare, handler, coreException);

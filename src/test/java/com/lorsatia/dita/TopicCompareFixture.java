@@ -2,6 +2,8 @@ package com.lorsatia.dita;
 
 import com.lorsatia.cores9api.dita_fb;
 import com.lorsatia.cores9api.dita_p;
+import com.lorsatia.dita_d.JaxpXmlImplementation;
+import com.lorsatia.dita_d.XmlImplementationLoader;
 import com.lorsatia.util.ResolverSettings;
 
 import java.lang.reflect.Constructor;
@@ -11,17 +13,13 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
 
-import javax.xml.transform.Source;
-import javax.xml.transform.stream.StreamSource;
-
-import net.sf.saxon.s9api.Processor;
-
 import org.xml.sax.InputSource;
 
 /**
  * Builds a topic compare from the point where its constructor stops: the core reads its configuration through
- * XmlImplementationLoader, whose class names are blank hidden strings, so the configuration resource is read here
- * from a plain source by the core's own constructor, and the rest of the constructor's work is done as it does it.
+ * XmlImplementationLoader, whose class names are blank hidden strings, so the core is made here by its public
+ * constructor with what the topic compare passes, while the loader's names point at the JAXP implementation; the
+ * rest of the constructor's work is done as it does it.
  */
 class TopicCompareFixture {
 
@@ -30,8 +28,8 @@ class TopicCompareFixture {
     Map<String, Boolean> booleans;
     Map<String, String> strings;
 
-    Core(InputSource unused) throws Exception {
-      super(unused);
+    Core(InputSource config) throws Exception {
+      super(config, null, true);
     }
 
     @Override
@@ -60,9 +58,19 @@ class TopicCompareFixture {
   static Core core() throws Exception {
     Field location = DitaTopicCompare.class.getDeclaredField("CORE_CONFIG");
     location.setAccessible(true);
-    String url = DitaTopicCompare.class.getClassLoader().getResource((String) location.get(null)).toString();
-    return allocate(Core.class, dita_p.class.getDeclaredConstructor(Source.class, Processor.class, boolean.class),
-        new StreamSource(url), null, true);
+    String resource = (String) location.get(null);
+    InputSource is = new InputSource(DitaTopicCompare.class.getClassLoader().getResourceAsStream(resource));
+    is.setSystemId(DitaTopicCompare.class.getClassLoader().getResource(resource).toString());
+    Field field = XmlImplementationLoader.class.getDeclaredField("names");
+    field.setAccessible(true);
+    String[] names = (String[]) field.get(null);
+    String[] blank = names.clone();
+    names[1] = names[2] = JaxpXmlImplementation.class.getName();
+    try {
+      return new Core(is);
+    } finally {
+      System.arraycopy(blank, 0, names, 0, names.length);
+    }
   }
 
   static DitaTopicCompare topicCompare(Map<String, Boolean> b, Map<String, String> s) throws Exception {

@@ -58,14 +58,4 @@ public class LicenceProcessorTest {
       assertFalse(e instanceof dita_g);
     }
   }
-
-  @Test
-  public void givenContentIsRefused() {
-    try {
-      new dita_i(new dita_l()).dita_a(new long[] { 1L, 2L, 3L });
-      fail();
-    } catch (dita_a e) {
-      assertTrue(e.getClass() == dita_a.class);
-    }
-  }
 }

@@ -1,7 +1,6 @@
 package com.lorsatia.dita_b;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -16,6 +15,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.Result;
 import javax.xml.transform.Source;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
@@ -23,8 +23,8 @@ import javax.xml.transform.stream.StreamSource;
 import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
-import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
@@ -41,7 +41,18 @@ public class EngineCompareTest {
     return s;
   }
 
-  /** The full compare (refused at the licence check), then load, diff and write as dita_hc does behind it. */
+  /** Loads A and B as dita_hc does behind its licence check, on an engine that the refused full compare set up. */
+  private static void load(dita_hc engine, Source a, Source b, int nodeLimit) throws Exception {
+    Method load = dita_hc.class.getDeclaredMethod("dita_a", Source.class, Source.class, int.class);
+    load.setAccessible(true);
+    try {
+      load.invoke(engine, a, b, nodeLimit);
+    } catch (InvocationTargetException e) {
+      throw (Exception) e.getCause();
+    }
+  }
+
+  /** The full compare, then load, diff and write as dita_hc does behind the licence check. */
   private static String compare(String a, String b, int nodeLimit) throws Exception {
     return compare(a, b, nodeLimit, true, dita_y.dita_c);
   }
@@ -50,19 +61,12 @@ public class EngineCompareTest {
     dita_hc engine = new dita_hc();
     try {
       engine.dita_a(source(a, "a.xml"), source(b, "b.xml"), new StreamResult(new StringWriter()));
-      fail("the licence check must refuse");
     } catch (DitaException refused) {
-      assertNull("nothing is loaded before the licence check", engine.dita_p_2);
+      // set up; the steps behind the licence check follow
     }
     engine.dita_t.dita_j().dita_m(ordered);
     engine.dita_t.dita_j().dita_a(mode);
-    Method load = dita_hc.class.getDeclaredMethod("dita_a", Source.class, Source.class, int.class);
-    load.setAccessible(true);
-    try {
-      load.invoke(engine, source(a, "a.xml"), source(b, "b.xml"), nodeLimit);
-    } catch (InvocationTargetException e) {
-      throw (Exception) e.getCause();
-    }
+    load(engine, source(a, "a.xml"), source(b, "b.xml"), nodeLimit);
     engine.dita_t.dita_l();
     dita_cb result = engine.dita_t.dita_d();
     result.dita_a(0, engine.dita_p_2);
@@ -178,17 +182,33 @@ public class EngineCompareTest {
     }
   }
 
+  /** The reader facade hands its entity resolver to the reader it makes for an input that has none. */
   @Test
-  public void readerFacadeRunsTheEngineAndStopsAtTheLicence() throws Exception {
-    dita_kc reader = new dita_jc().dita_c();
-    reader.dita_a(new InputSource(new StringReader(A)));
+  public void readerFacadeLoadsWithTheCallersEntityResolver() throws Exception {
+    dita_hc engine = new dita_hc() {
+      @Override
+      public synchronized void dita_a(Source a, Source b, Result r) throws DitaException {
+        try {
+          super.dita_a(a, b, r);
+        } catch (DitaException refused) {
+          try {
+            load(this, a, b, -1);
+          } catch (Exception e) {
+            throw new AssertionError(e);
+          }
+        }
+      }
+    };
+    dita_kc reader = new dita_yb(engine);
+    reader.dita_a(new InputSource(new StringReader("<!DOCTYPE topic SYSTEM 'urn:x:topic.dtd'>" + A)));
     reader.dita_b(new InputSource(new StringReader(B)));
+    reader.setEntityResolver(new EntityResolver() {
+      public InputSource resolveEntity(String publicId, String systemId) {
+        return new InputSource(new StringReader(""));
+      }
+    });
     reader.setContentHandler(new DefaultHandler());
-    try {
-      reader.parse((InputSource) null);
-      fail();
-    } catch (SAXException e) {
-      assertTrue(e.getException() instanceof DitaException);
-    }
+    reader.parse((InputSource) null);
+    assertEquals("topic", engine.dita_p_2.getRoot().dita_e());
   }
 }

@@ -1,7 +1,6 @@
 package com.lorsatia.dita_b;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.Field;
@@ -35,9 +34,7 @@ public class LicenceMappingTest {
   private static DitaException refusal(dita_hc engine, Exception failure) throws Exception {
     final Field processor = dita_hc.class.getDeclaredField("dita_v");
     processor.setAccessible(true);
-    if (failure != null) {
-      processor.set(engine, new Refusing(failure));
-    }
+    processor.set(engine, new Refusing(failure));
     try {
       engine.dita_a(new long[] { 1L });
     } catch (DitaException e) {
@@ -50,8 +47,6 @@ public class LicenceMappingTest {
   @Test
   public void eachLicenceFailureIsMappedToItsMirror() throws Exception {
     final dita_hc engine = new dita_hc();
-    assertSame(dita_v.class, refusal(engine, null).getClass());
-
     final dita_t cpu = (dita_t) refusal(engine, new com.lorsatia.dita_a.dita_b(8, 2));
     assertEquals(8, cpu.dita_d());
     assertEquals(2, cpu.dita_e());

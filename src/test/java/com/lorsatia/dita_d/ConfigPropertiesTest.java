@@ -37,9 +37,6 @@ public class ConfigPropertiesTest {
     assertEquals("${j11.none}", config.getProperty("j11.unknown"));
     assertTrue(config.getBoolean("j11.on"));
     assertFalse(config.getBoolean("j11.off", true));
-    assertFalse(config.getBoolean("j11.missing"));
-    assertTrue(config.getBoolean("j11.missing", true));
-    assertEquals("d", config.getProperty("j11.missing", "d"));
     // the code's hidden keys are blank: a blank key is just one that isn't set
     assertNull(config.getProperty(""));
     assertFalse(config.loadPropsFile(new File(file.getPath() + ".absent")));

@@ -46,7 +46,9 @@ public class dita_h {
   /** The document as a source for a transformation, through the URI resolver if it resolves it. */
   public Source dita_a(XMLReader reader, URIResolver resolver) throws dita_e, TransformerException {
     Source source = (resolver == null) ? null : resolver.resolve(uri.toString(), null);
-    if (source != null) return source;
+    if (source != null) {
+      return source;
+    }
     try {
       return new SAXSource(reader, dita_p());
     } catch (IOException e) {

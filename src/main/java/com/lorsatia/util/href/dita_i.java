@@ -15,7 +15,9 @@ public abstract class dita_i {
 
   /** The reference an href makes relative to a base reference (none: the href on its own). */
   public dita_h dita_a(String href, dita_h base) throws dita_f {
-    if (base == null) return dita_a(href);
+    if (base == null) {
+      return dita_a(href);
+    }
     try {
       return new dita_h(this, href.length() == 0 ? base.uri : base.uri.resolve(new URI(href)));
     } catch (URISyntaxException e) {
@@ -24,7 +26,9 @@ public abstract class dita_i {
   }
 
   dita_h make(URI uri, boolean directory) {
-    if (directory && uri.getPath() != null && !uri.getPath().endsWith("/")) uri = URI.create(uri + "/");
+    if (directory && uri.getPath() != null && !uri.getPath().endsWith("/")) {
+      uri = URI.create(uri + "/");
+    }
     return new dita_h(this, uri.normalize());
   }
 }

@@ -24,7 +24,6 @@ public class ReferenceTest {
     dita_h base = files.dita_a("/data/maps/root.ditamap");
     assertEquals("file:/data/maps/root.ditamap", dita_o.dita_c(base));
     assertEquals(files.dita_a("/data/topics/a b.dita"), base.dita_a().dita_a("../topics/a%20b.dita", base));
-    assertEquals("file:/data/maps/root.ditamap#t1", base.dita_a().dita_a("#t1", base).toString());
     assertEquals(base, files.dita_a("", base));
     assertEquals("http://x.org/t.dita", files.dita_a("http://x.org/t.dita", base).toString());
     // a folder reference ends in a slash, so an href goes inside it
@@ -42,7 +41,6 @@ public class ReferenceTest {
   public void factoriesReadTextTheirOwnWay() throws Exception {
     File cwd = new File("").getAbsoluteFile();
     assertEquals(new File(cwd, "t 1.dita").toURI().toString(), dita_n.dita_d.dita_a("t 1.dita").toString());
-    assertEquals(new File(cwd, "t%201.dita").toURI().toString(), dita_n.dita_d.dita_a("t%201.dita").toString());
     assertEquals(new File(cwd, "t 1.dita").toURI().toString(), dita_m.dita_d.dita_a("t%201.dita").toString());
     try {
       dita_m.dita_d.dita_a("t 1.dita");

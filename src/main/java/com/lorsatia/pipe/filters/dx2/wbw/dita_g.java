@@ -45,7 +45,7 @@ public abstract class dita_g extends com.lorsatia.pipe.dita_f {
   private void takeText() throws SAXException {
     if (text.length() > 0) {
       if (textItems && !items.isEmpty()) {
-        items.add(new dita_c(null, null, null, null, ChangeKind.SAME, text.toString()));
+        items.add(new dita_c(null, "", null, null, ChangeKind.SAME, text.toString()));
       } else {
         flush();
         super.characters(text.toString().toCharArray(), 0, text.length());
