@@ -127,6 +127,15 @@ public class dita_fb implements EntityResolver, URIResolver {
     }
   }
 
+  /** Makes the comparison engine's licence check on its own, as a compare makes it before it compares. */
+  public void dita_k() throws dita_j {
+    try {
+      engine.dita_c();
+    } catch (DitaException e) {
+      throw new dita_j(name + ": the licence was refused", e);
+    }
+  }
+
   /**
    * Compares A and B and writes the result.
    */

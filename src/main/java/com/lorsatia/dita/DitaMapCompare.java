@@ -22,7 +22,6 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URI;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,13 +30,17 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.stream.Stream;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 /**
  * Compares two DITA maps. Both maps are read with their submaps expanded, the topics they refer to are aligned by
  * their path relative to the map, each pair of topics is compared and each topic found in one map only is marked up
- * (or copied). The result map is map B with its references pointing at the results; it is written with the result
- * topics into an output folder, at the paths the topics have relative to their map, or in place of map B.
+ * (or copied). The result map is map B with its references pointing at the results, and map A's references to its
+ * own topics added; it is written with the result topics into an output folder, at the paths the topics have relative
+ * to their map, or in place of map B. Nothing is written unless the licence check passes.
  */
 public class DitaMapCompare extends DitaCompareBase {
   private final List<DitaMapCompareProgressListener> listeners = new ArrayList<DitaMapCompareProgressListener>();
@@ -78,6 +81,7 @@ public class DitaMapCompare extends DitaCompareBase {
   void dita_a(dita_h input1, dita_h input2, dita_h outputFolder)
       throws InvalidInputException, ParserException, LicenseException, SerializationException
       , InputLoadException, DifferentRootElementException, DitaIOException, FilterProcessingException {
+    getTopicCompare().checkLicense();
     dita_f<dita_e> factory = new DomDocumentImpl.DomDocumentFactoryImpl(getBuiltIn());
     dita_e mapA = readMap(DocumentSource.A, factory, input1);
     dita_e mapB = readMap(DocumentSource.B, factory, input2);
@@ -98,21 +102,26 @@ public class DitaMapCompare extends DitaCompareBase {
     try {
       temp = IoUtil.createTempDir();
       dita_a(input1, input2, reference(temp, true));
-      Path from = temp.toPath();
-      Path to = new File(URI.create(input2.toString())).getParentFile().toPath();
-      Path[] files;
-      try (Stream<Path> walk = Files.walk(from)) {
-        files = walk.filter(Files::isRegularFile).toArray(Path[]::new);
-      }
-      for (Path file : files) {
-        Path target = to.resolve(from.relativize(file).toString());
-        Files.createDirectories(target.getParent());
-        Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
-      }
+      copyOver(temp, new File(URI.create(input2.toString())).getParentFile());
     } catch (IOException e) {
       throw new DitaIOException("Cannot write the result in place of " + dita_o.dita_a(input2) + ": " + e, e);
     } finally {
-      if (temp != null) IoUtil.deleteRecursively(temp);
+      if (temp != null) {
+        IoUtil.deleteRecursively(temp);
+      }
+    }
+  }
+
+  /* Copies the files under folder {@code from} over those at the same paths under folder {@code to}. */
+  private static void copyOver(File from, File to) throws IOException {
+    for (File file : from.listFiles()) {
+      File target = new File(to, file.getName());
+      if (file.isDirectory()) {
+        copyOver(file, target);
+      } else {
+        to.mkdirs();
+        Files.copy(file.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+      }
     }
   }
 
@@ -120,38 +129,50 @@ public class DitaMapCompare extends DitaCompareBase {
   dita_e readMap(DocumentSource source, dita_f<dita_e> factory, dita_h reference)
       throws InputLoadException, InvalidInputException, ParserException {
     String name = dita_o.dita_a(reference);
-    for (DitaMapCompareProgressListener l : listeners) l.inputMapCopyStart(source, name, source.toString());
+    for (DitaMapCompareProgressListener l : listeners) {
+      l.inputMapCopyStart(source, name, source.toString());
+    }
     dita_e map = factory.open(reference);
     Map<dita_h, dita_e> submaps = new HashMap<dita_h, dita_e>();
     checked(new MapReferenceLoader<dita_e>(map), map, submaps);
     checked(new MapReferenceExpander<dita_e>(map, new DitaSettings()), map, submaps);
-    for (DitaMapCompareProgressListener l : listeners) l.inputMapCopyFinish(source, name, source.toString());
+    for (DitaMapCompareProgressListener l : listeners) {
+      l.inputMapCopyFinish(source, name, source.toString());
+    }
     return map;
   }
 
   /* The topics a map refers to. */
   Set<dita_h> scanMap(DocumentSource source, dita_e map) throws InvalidInputException {
     String name = dita_o.dita_a(map.getReference());
-    for (DitaMapCompareProgressListener l : listeners) l.inputMapScanStart(source, name);
+    for (DitaMapCompareProgressListener l : listeners) {
+      l.inputMapScanStart(source, name);
+    }
     Set<dita_h> topics = new LinkedHashSet<dita_h>();
     checked(new ReferenceCollector(map.getReference()), map, topics);
-    for (DitaMapCompareProgressListener l : listeners) l.inputMapScanFinish(source, name, topics.size());
+    for (DitaMapCompareProgressListener l : listeners) {
+      l.inputMapScanFinish(source, name, topics.size());
+    }
     return topics;
   }
 
   /*
    * Aligns the topics of A and B by their path relative to their map, runs one job per topic through the task and
-   * writes map B, its references pointing at the results, as {@code resultMap}.
+   * writes map B, its references pointing at the results and map A's references to its own topics added, as
+   * {@code resultMap}.
    */
   void compareTopics(dita_e mapA, Set<dita_h> topicsA, dita_e mapB, Set<dita_h> topicsB, dita_h resultMap,
       TopicCompareTask task)
       throws InvalidInputException, ParserException, LicenseException, SerializationException
       , InputLoadException, DifferentRootElementException, DitaIOException, FilterProcessingException {
-    for (DitaMapCompareProgressListener l : listeners) l.topicAlignmentStart();
+    for (DitaMapCompareProgressListener l : listeners) {
+      l.topicAlignmentStart();
+    }
     Map<String, dita_h> filesA = new LinkedHashMap<String, dita_h>();
     Map<String, dita_h> filesB = new LinkedHashMap<String, dita_h>();
+    Map<dita_h, String> hrefsA = new HashMap<dita_h, String>();
     Map<dita_h, String> newHrefs = new HashMap<dita_h, String>();
-    align(mapA, topicsA, filesA, null);
+    align(mapA, topicsA, filesA, hrefsA);
     align(mapB, topicsB, filesB, newHrefs);
     Map<String, String> pairs = new LinkedHashMap<String, String>();
     Set<String> onlyA = new LinkedHashSet<String>();
@@ -160,11 +181,17 @@ public class DitaMapCompare extends DitaCompareBase {
     paths.addAll(filesB.keySet());
     for (String path : paths) {
       dita_h a = filesA.get(path), b = filesB.get(path);
-      if (a == null) onlyB.add(b.toString());
-      else if (b == null) onlyA.add(a.toString());
-      else pairs.put(a.toString(), b.toString());
+      if (a == null) {
+        onlyB.add(b.toString());
+      } else if (b == null) {
+        onlyA.add(a.toString());
+      } else {
+        pairs.put(a.toString(), b.toString());
+      }
     }
-    for (DitaMapCompareProgressListener l : listeners) l.topicAlignmentFinish(pairs, onlyA, onlyB);
+    for (DitaMapCompareProgressListener l : listeners) {
+      l.topicAlignmentFinish(pairs, onlyA, onlyB);
+    }
 
     FailureRecorder failures = new FailureRecorder();
     List<DitaMapCompareProgressListener> taskListeners = new ArrayList<DitaMapCompareProgressListener>(listeners);
@@ -181,16 +208,21 @@ public class DitaMapCompare extends DitaCompareBase {
     }
     task.run();
 
-    for (DitaMapCompareProgressListener l : listeners) l.mapLevelOutputProcessingStart();
+    for (DitaMapCompareProgressListener l : listeners) {
+      l.mapLevelOutputProcessingStart();
+    }
     new AttributeValueSetter(mapB.getReference(), newHrefs).dita_a(mapB.getUnderpinningDocumentNode(), null);
+    addReferences(mapA, hrefsA, filesB, mapB);
     mapB.saveAs(resultMap);
-    for (DitaMapCompareProgressListener l : listeners) l.mapLevelOutputProcessingFinish();
+    for (DitaMapCompareProgressListener l : listeners) {
+      l.mapLevelOutputProcessingFinish();
+    }
     failures.rethrow();
   }
 
   /*
    * Files the topics of a map by their path relative to the map (a path leaving the map's folder loses its "../"
-   * steps, a topic elsewhere keeps its name only); with newHrefs, notes the href each reference gets in the result.
+   * steps, a topic elsewhere keeps its name only) and notes in newHrefs the href each reference gets in the result.
    */
   private static void align(dita_e map, Set<dita_h> topics, Map<String, dita_h> files, Map<dita_h, String> newHrefs)
       throws InvalidInputException {
@@ -199,8 +231,32 @@ public class DitaMapCompare extends DitaCompareBase {
       int hash = href.indexOf('#');
       String file = hash < 0 ? href : href.substring(0, hash);
       String path = file.contains(":") ? file.substring(file.lastIndexOf('/') + 1) : file.replace("../", "");
-      if (!files.containsKey(path)) files.put(path, resolve(file, map.getReference()));
-      if (newHrefs != null) newHrefs.put(topic, path + (hash < 0 ? "" : href.substring(hash)));
+      if (!files.containsKey(path)) {
+        files.put(path, resolve(file, map.getReference()));
+      }
+      newHrefs.put(topic, path + (hash < 0 ? "" : href.substring(hash)));
+    }
+  }
+
+  /*
+   * Adds to map B a copy of each reference of map A to a topic of map A only (one whose result path map B lacks),
+   * its href made the topic's result path.
+   */
+  private static void addReferences(dita_e mapA, Map<dita_h, String> hrefsA, Map<String, dita_h> filesB, dita_e mapB)
+      throws InvalidInputException {
+    Document result = mapB.getUnderpinningDocument();
+    NodeList elements = mapA.getUnderpinningDocument().getElementsByTagName("*");
+    for (int i = 0; i < elements.getLength(); i++) {
+      Element reference = (Element) elements.item(i);
+      String href = null;
+      if (reference.hasAttribute("href")) {
+        href = hrefsA.get(resolve(reference.getAttribute("href"), mapA.getReference()));
+      }
+      if (href != null && !filesB.containsKey(href.split("#")[0])) {
+        Element copy = (Element) result.importNode(reference, false);
+        copy.setAttribute("href", href);
+        result.getDocumentElement().appendChild(copy);
+      }
     }
   }
 
@@ -241,21 +297,43 @@ public class DitaMapCompare extends DitaCompareBase {
     private Exception failure;
 
     public void processingTopicFailure(String topicKey, ProcessingMode mode, Exception e) {
-      if (failure == null) failure = e;
+      if (failure == null) {
+        failure = e;
+      }
     }
 
     void rethrow() throws InvalidInputException, ParserException, LicenseException, SerializationException
         , InputLoadException, DifferentRootElementException, DitaIOException, FilterProcessingException {
-      if (failure instanceof LicenseException) throw (LicenseException) failure;
-      if (failure instanceof InvalidInputException) throw (InvalidInputException) failure;
-      if (failure instanceof ParserException) throw (ParserException) failure;
-      if (failure instanceof SerializationException) throw (SerializationException) failure;
-      if (failure instanceof InputLoadException) throw (InputLoadException) failure;
-      if (failure instanceof DifferentRootElementException) throw (DifferentRootElementException) failure;
-      if (failure instanceof FilterProcessingException) throw (FilterProcessingException) failure;
-      if (failure instanceof DitaIOException) throw (DitaIOException) failure;
-      if (failure instanceof RuntimeException) throw (RuntimeException) failure;
-      if (failure != null) throw new DitaIOException("A topic could not be processed: " + failure, failure);
+      if (failure instanceof LicenseException) {
+        throw (LicenseException) failure;
+      }
+      if (failure instanceof InvalidInputException) {
+        throw (InvalidInputException) failure;
+      }
+      if (failure instanceof ParserException) {
+        throw (ParserException) failure;
+      }
+      if (failure instanceof SerializationException) {
+        throw (SerializationException) failure;
+      }
+      if (failure instanceof InputLoadException) {
+        throw (InputLoadException) failure;
+      }
+      if (failure instanceof DifferentRootElementException) {
+        throw (DifferentRootElementException) failure;
+      }
+      if (failure instanceof FilterProcessingException) {
+        throw (FilterProcessingException) failure;
+      }
+      if (failure instanceof DitaIOException) {
+        throw (DitaIOException) failure;
+      }
+      if (failure instanceof RuntimeException) {
+        throw (RuntimeException) failure;
+      }
+      if (failure != null) {
+        throw new DitaIOException("A topic could not be processed: " + failure, failure);
+      }
     }
 
     public void inputMapCopyStart(DocumentSource source, String filename, String caption) {}

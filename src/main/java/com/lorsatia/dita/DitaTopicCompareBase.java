@@ -648,6 +648,22 @@ abstract class DitaTopicCompareBase extends DitaTopicCompareParameters {
 
     }
     /**
+     * Makes the engine's licence check, with the redistribution licence data if set, without comparing: a map
+     * compare makes it before it writes anything.
+     */
+    void checkLicense() throws LicenseException, ParserException {
+        initialize();
+        try {
+            if (redistributionLicense!=null) {
+                comparator.dita_a(redistributionLicense);
+            }
+            comparator.dita_k();
+        } catch (com.lorsatia.cores9api.dita_j fe) {
+            handleLicenseException(fe);
+        }
+    }
+
+    /**
      * Sets the redistribution licence data used by subsequent comparisons.
      * 
      * @param redistributionLicenseData

@@ -8,14 +8,14 @@ import java.util.Map;
  * An enumeration representing the values of the whitespace processing parameter.
  */
 public enum WhitespaceProcessingMode implements DitaCompareDisplayable {
-  DEFAULT("default",  "Default", "The default processing of whitespace.");
+  AUTOMATIC("automatic",  "Automatic", "Chooses the processing of whitespace from the other parameter settings.");
   
   private static final Map<String, WhitespaceProcessingMode> LOOKUP = new HashMap<String, WhitespaceProcessingMode>();
   static {
       for (final WhitespaceProcessingMode value : EnumSet.allOf(WhitespaceProcessingMode.class)){
           LOOKUP.put(value.toString(), value);
       }
-      LOOKUP.put(null, DEFAULT);
+      LOOKUP.put(null, AUTOMATIC);
   }
 
   private String stringVal;

@@ -109,6 +109,13 @@ public abstract class dita_gc {
   public abstract void dita_a(long[] returnValues) throws dita_v, dita_bb, dita_t, dita_y, dita_w, dita_x, dita_u;
 
   /**
+   * Checks the licence as a transform does before it reads its sources.
+   *
+   * @throws DitaException if the licence is refused
+   */
+  public abstract void dita_c() throws DitaException;
+
+  /**
    * Sets the diff error handler. This Error Handler is passed to the transform processes executed by this Diff Invoker.
    *
    * @param errorHandler the Error Handler to store in the factory

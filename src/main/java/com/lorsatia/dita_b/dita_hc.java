@@ -422,6 +422,17 @@ class dita_hc extends dita_gc {
   }
 
   @Override
+  public synchronized void dita_c()
+      throws DitaException {
+    dita_t = new com.lorsatia.dita_h.dita_h();
+    if (dita_s == null) {
+      dita_a(new dita_cc());
+    }
+    dita_t.dita_a(dita_s);
+    dita_b();
+  }
+
+  @Override
   public void dita_a(dita_bc handler) {
     dita_X = handler;
   }

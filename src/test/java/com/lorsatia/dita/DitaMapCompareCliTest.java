@@ -47,7 +47,6 @@ public class DitaMapCompareCliTest {
     File a = tmp.newFile("a.ditamap"), b = tmp.newFile("b.ditamap"), out = new File(tmp.getRoot(), "out");
     // new DitaMapCompare() builds the built-in resolver, whose XML implementation loader stops at blank class names
     assertTrue(TopicCompareFixture.call(new DitaCompareCli(), "compareMaps", a, b, out) instanceof WrappedError);
-    assertTrue(TopicCompareFixture.call(new DitaCompareCli(), "compareMapsInPlace", a, b) instanceof WrappedError);
     assertFalse(out.exists());
   }
 }

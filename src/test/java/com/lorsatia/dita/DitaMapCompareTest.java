@@ -1,10 +1,12 @@
 package com.lorsatia.dita;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.lorsatia.dita.DitaMapCompareProgressListener.DocumentSource;
+import com.lorsatia.dita.dita_a.DomCopier;
 import com.lorsatia.dita.dita_a.dita_e;
 import com.lorsatia.dita.dita_a.dita_f;
 import com.lorsatia.dita.dita_b.QueueingTopicCompareTask;
@@ -13,11 +15,14 @@ import com.lorsatia.util.href.dita_h;
 import com.lorsatia.util.href.dita_o;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -31,6 +36,9 @@ import javax.xml.transform.stream.StreamResult;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 /**
  * The map compare behind its barriers: the maps are read with plain JAXP (the XML implementation loader stops at
@@ -100,6 +108,46 @@ public class DitaMapCompareTest {
     };
   }
 
+  /** A topic compare behind the engine (whose loader stops at blank class names): its result names its inputs. */
+  static class NamingCompare extends DitaTopicCompare {
+    NamingCompare() throws ParserException {}
+
+    @Override
+    public void compare(InputSource a, InputSource b, StreamResult result) throws SerializationException {
+      try {
+        Files.write(new File(URI.create(result.getSystemId())).toPath(), (a.getSystemId() + " " + b.getSystemId()).getBytes(StandardCharsets.UTF_8));
+      } catch (IOException e) {
+        throw new SerializationException("cannot write", e);
+      }
+    }
+  }
+
+  /**
+   * A DitaCompare made past its constructor, whose map compare starts behind the licence check: it reads its maps
+   * with plain JAXP and runs the rest of the job on the topics the visitors find (none).
+   */
+  public static DitaCompare compareBehindTheLicence() throws Exception {
+    DitaCompare compare = TopicCompareFixture.allocate(DitaCompare.class, Object.class.getDeclaredConstructor());
+    TopicCompareFixture.set(compare, DitaCompareParameters.class, "booleanParams", new HashMap<String, Boolean>());
+    TopicCompareFixture.set(compare, DitaCompareParameters.class, "stringParams", new HashMap<String, String>());
+    TopicCompareFixture.set(compare, DitaCompare.class, "topicCompare", TopicCompareFixture.allocate(DitaTopicCompare.class, Object.class.getDeclaredConstructor()));
+    TopicCompareFixture.set(compare, DitaCompare.class, "mapCompare", new DitaMapCompare(compare) {
+      @Override
+      void dita_a(dita_h input1, dita_h input2, dita_h outputFolder) throws InvalidInputException, ParserException,
+          LicenseException, SerializationException, InputLoadException, DifferentRootElementException,
+          DitaIOException, FilterProcessingException {
+        dita_e a = readMap(DocumentSource.A, FACTORY, input1), b = readMap(DocumentSource.B, FACTORY, input2);
+        try {
+          compareTopics(a, scanMap(DocumentSource.A, a), b, scanMap(DocumentSource.B, b),
+              outputFolder.dita_a().dita_a(dita_o.dita_b(input2), outputFolder), new QueueingTopicCompareTask(null, null));
+        } catch (com.lorsatia.util.href.dita_f e) {
+          throw new InvalidInputException("no result map", e);
+        }
+      }
+    });
+    return compare;
+  }
+
   /** A map compare made past its constructor, whose built-in resolver stops at blank class names. */
   static DitaMapCompare mapCompare() throws Exception {
     DitaMapCompare compare = TopicCompareFixture.allocate(DitaMapCompare.class, Object.class.getDeclaredConstructor());
@@ -124,7 +172,7 @@ public class DitaMapCompareTest {
 
   @Test
   public void mapCompareAlignsTopicsRunsOneJobEachAndWritesTheResultMap() throws Exception {
-    dita_h mapA = file("a/map.ditamap", "<map><topicref href='t1.dita'/><topicref href='old.dita'/></map>");
+    dita_h mapA = file("a/map.ditamap", "<map><topicref href='t1.dita'/><topicref href='../a/old.dita' navtitle='Old'/></map>");
     dita_h mapB = file("b/map.ditamap", "<map><topicref href='t1.dita'/><topicref href='sub/new.dita'/></map>");
     dita_h t1A = file("a/t1.dita", "<topic id='t1'><title>One</title></topic>");
     dita_h oldA = file("a/old.dita", "<topic id='old'><title>Old</title></topic>");
@@ -139,14 +187,10 @@ public class DitaMapCompareTest {
     assertTrue(compare.scanMap(DocumentSource.A, a).isEmpty());
     assertTrue(compare.scanMap(DocumentSource.B, b).isEmpty());
 
-    // no topic compare can be made here: it reads its core configuration through the XML implementation loader
-    QueueingTopicCompareTask task = new QueueingTopicCompareTask(null, markup(false));
-    try {
-      compare.compareTopics(a, set(t1A, oldA), b, set(t1B, newB, sharedB), ref("out/map.ditamap"), task);
-      fail("the pair was not compared");
-    } catch (NullPointerException e) {
-      // the pair's job failed, which fails the map compare once the other jobs and the result map are done
-    }
+    DitaTopicCompare topics = TopicCompareFixture.allocate(NamingCompare.class, Object.class.getDeclaredConstructor());
+    TopicCompareFixture.set(topics, DitaTopicCompareBase.class, "progressListeners", new ArrayList<DitaTopicCompareProgressListener>());
+    compare.compareTopics(a, set(t1A, oldA), b, set(t1B, newB, sharedB), ref("out/map.ditamap"),
+        new QueueingTopicCompareTask(topics, markup(false)));
 
     String nameA = dita_o.dita_a(mapA), nameB = dita_o.dita_a(mapB);
     assertEquals(Arrays.asList(
@@ -156,24 +200,56 @@ public class DitaMapCompareTest {
         "inputMapScanStart[B, " + nameB + "]", "inputMapScanFinish[B, " + nameB + ", 0]",
         "topicAlignmentStart",
         "topicAlignmentFinish[{" + t1A + "=" + t1B + "}, [" + oldA + "], [" + newB + ", " + sharedB + "]]",
-        "processingTopicStart[" + ref("out/t1.dita") + ", COMPARE]"), events.subList(0, 11));
-    int failure = 11;
-    while (!events.get(failure).startsWith("processingTopicFailure[")) failure++;
-    assertTrue(events.get(failure), events.get(failure).startsWith("processingTopicFailure[" + ref("out/t1.dita") + ", COMPARE, "));
-    assertEquals(Arrays.asList(
+        "processingTopicStart[" + ref("out/t1.dita") + ", COMPARE]",
+        "processingTopicFinish[" + ref("out/t1.dita") + ", COMPARE]",
         "processingTopicStart[" + ref("out/old.dita") + ", COPY]", "processingTopicFinish[" + ref("out/old.dita") + ", COPY]",
         "processingTopicStart[" + ref("out/sub/new.dita") + ", COPY]",
         "processingTopicFinish[" + ref("out/sub/new.dita") + ", COPY]",
         "processingTopicStart[" + ref("out/shared/s.dita") + ", COPY]",
         "processingTopicFinish[" + ref("out/shared/s.dita") + ", COPY]",
-        "mapLevelOutputProcessingStart", "mapLevelOutputProcessingFinish"), events.subList(failure + 1, events.size()));
+        "mapLevelOutputProcessingStart", "mapLevelOutputProcessingFinish"), events);
 
     File out = new File(tmp.getRoot(), "out");
+    assertEquals(t1A + " " + t1B, new String(Files.readAllBytes(new File(out, "t1.dita").toPath()), StandardCharsets.UTF_8));
     assertEquals("<topic id='old'><title>Old</title></topic>", new String(Files.readAllBytes(new File(out, "old.dita").toPath()), StandardCharsets.UTF_8));
     assertTrue(new File(out, "sub/new.dita").isFile());
     assertTrue(new File(out, "shared/s.dita").isFile()); // a topic outside its map's folder loses the "../"
-    assertEquals(2, DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(out, "map.ditamap"))
-        .getElementsByTagName("topicref").getLength());
+    // the result map refers to the topic of map A only at its result path, by a copy of map A's reference
+    org.w3c.dom.NodeList refs = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(out, "map.ditamap"))
+        .getElementsByTagName("topicref");
+    assertEquals(3, refs.getLength());
+    Element added = (Element) refs.item(2);
+    assertEquals("old.dita", added.getAttribute("href"));
+    assertEquals("Old", added.getAttribute("navtitle"));
+  }
+
+  /** The licence is checked, as the topic compare's engine checks it, before anything is read or written. */
+  @Test
+  public void aMapCompareWritesNothingUnlessTheLicenceCheckPasses() throws Exception {
+    DitaMapCompare compare = mapCompare();
+    TopicCompareFixture.set(compare, DitaMapCompare.class, "topicCompare",
+        TopicCompareFixture.topicCompare(new HashMap<String, Boolean>(), new HashMap<String, String>()));
+    try {
+      compare.dita_a(file("a.ditamap", "<map/>"), file("b.ditamap", "<map/>"), ref("out"));
+      fail("no licence can be installed");
+    } catch (NoLicenseInstalledException expected) {
+    }
+    assertFalse(new File(tmp.getRoot(), "out").exists());
+  }
+
+  /**
+   * A submap from another folder is copied into its map with its map references made relative to that map. The
+   * copier reads and sets the href under its blank hidden name, which the submap's mapref carries here.
+   */
+  @Test
+  public void aCopiedSubmapKeepsItsMapReferences() throws Exception {
+    Document map = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+    map.setStrictErrorChecking(false);
+    Element mapref = map.createElement("mapref");
+    mapref.setAttribute("", "nested.ditamap");
+    Element copy = (Element) DomCopier.copyNode(mapref, true, map, ref("sub/sub.ditamap"), ref("map.ditamap"), null)
+        .getFirstChild();
+    assertEquals("sub/nested.ditamap", copy.getAttribute(""));
   }
 
   @Test

@@ -5,9 +5,6 @@ import com.lorsatia.util.href.dita_h;
 
 import java.net.URI;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
-import java.util.Map;
-import java.util.Set;
 
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -21,24 +18,25 @@ public class DomCopier {
   private DomCopier() {}
 
   /**
-   * Copies {@code source} into a fragment of {@code target} whose topic references, relative to {@code xmlBase} (the
-   * submap) in the source, are made relative to {@code baseReference} (the referring map).
+   * Copies {@code source} into a fragment of {@code target} whose references (to topics and to other maps alike),
+   * relative to {@code xmlBase} (the submap) in the source, are made relative to {@code baseReference} (the referring
+   * map).
    * @return the fragment holding the copy, or null for a document type, which is not copied
    */
-  public static Node copyNode(Node source, boolean deep, Document target, dita_h xmlBase, dita_h baseReference,
+  public static Node copyNode(Node source, boolean deep, Document target, dita_h xmlBase, final dita_h baseReference,
       DitaSettings settings) throws ParserConfigurationException {
     if (source instanceof DocumentType) {
       return null;
     }
     Node copy = com.lorsatia.dita_g.dita_a.dita_a.dita_e.dita_b(source, deep, target);
     if (!xmlBase.equals(baseReference)) {
-      Set<dita_h> references = new LinkedHashSet<dita_h>();
-      new ReferenceCollector(xmlBase).dita_a(copy, references);
-      Map<dita_h, String> rebased = new HashMap<dita_h, String>();
-      for (dita_h reference : references) {
-        rebased.put(reference, relativeHref(baseReference, reference));
-      }
-      new AttributeValueSetter(xmlBase, rebased).dita_a(copy, null);
+      // the setter asks for the new value of each reference it finds: its href relative to the referring map
+      new AttributeValueSetter(xmlBase, new HashMap<dita_h, String>() {
+        @Override
+        public String get(Object reference) {
+          return relativeHref(baseReference, (dita_h) reference);
+        }
+      }).dita_a(copy, null);
     }
     return copy;
   }

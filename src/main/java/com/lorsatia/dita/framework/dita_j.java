@@ -22,7 +22,12 @@ public class dita_j implements com.lorsatia.framework.dita_f {
   }
 
   public void run(File input1, File input2, File output, IPipelineProgressListener listener) throws Exception {
-    DitaCompare compare = new DitaCompare();
+    run(new DitaCompare(), input1, input2, output, listener);
+  }
+
+  /* Runs the pipeline with the given compare; tests give one made past its constructor's barriers. */
+  void run(DitaCompare compare, File input1, File input2, File output, IPipelineProgressListener listener)
+      throws Exception {
     for (dita_c<?> param : pipeline.getParameters()) {
       Object value = paramSettings.containsKey(param) ? paramSettings.get(param) : param.getDefaultValue();
       if (value != null) {

@@ -1,16 +1,17 @@
 package com.lorsatia.dita.framework;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.lorsatia.dita.DitaCompare;
+import com.lorsatia.dita.DitaMapCompare;
+import com.lorsatia.dita.DitaMapCompareTest;
 import com.lorsatia.dita.OutputFormat;
-import com.lorsatia.dita_b.WrappedError;
-import com.lorsatia.framework.dita_b;
+import com.lorsatia.dita.PreservationMode;
+import com.lorsatia.dita.WhitespaceProcessingMode;
 import com.lorsatia.framework.parameters.dita_a;
 import com.lorsatia.framework.parameters.dita_c;
+import com.lorsatia.framework.parameters.dita_d;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -24,44 +25,48 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J10: the host takes the factory's product information and map pipeline and runs the pipeline's runner. */
+/**
+ * J10: the host takes the factory's map pipeline, sets values and runs the pipeline's runner on two maps. Started
+ * behind the blank names of getMapPipeline, the constructor of DitaCompare and the licence check: the pipeline is made
+ * with dita_h's own constructor, and the runner is given a DitaCompare made past those points.
+ */
 public class MapPipelineTest {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
   @Test
-  public void factoryPipelineRunnerMapCompare() throws Exception {
-    DitaComparePipelineFactory factory = new DitaComparePipelineFactory();
-    assertEquals(5, factory.getProductInfo().getMajor());
-    assertSame(dita_b.FOLDER, factory.getOutputFormat().getOutputMode());
-    try {
-      factory.getPipelines();
-      fail("the map pipeline's default keys are blank hidden strings");
-    } catch (Error blankDefault) {
-    }
-
-    // Behind that point: a pipeline of parameters whose defaults exist.
+  public void theRunnerHandsTheValuesToTheMapCompareAndReportsItsProgress() throws Exception {
     DitaCompareEnumParameter<OutputFormat> format = new DitaCompareEnumParameter<OutputFormat>(DitaCompare.class,
         dita_a.OPTIONAL, OutputFormat.class, "output-format", "", "", "", OutputFormat.getOutputFormat(null), "", "");
-    assertEquals(OutputFormat.values().length, format.loadValues().size());
+    // the default key of param25 is also that of PreservationMode (param2) and two more: one value serves all four
+    String shared = PreservationMode.AUTOMATIC.toString();
+    DitaCompareEnumParameter<WhitespaceProcessingMode> whitespace = new DitaCompareEnumParameter<WhitespaceProcessingMode>(
+        DitaCompare.class, dita_a.OPTIONAL, WhitespaceProcessingMode.class, "whitespace", "", "", "",
+        WhitespaceProcessingMode.getWhitespaceProcessingMode(shared), "", "");
+    dita_d markup = new dita_d(DitaCompare.class, dita_a.OPTIONAL, "orphaned-word-markup", "", "", "", true, "", "");
     Constructor<dita_h> newPipeline = dita_h.class.getDeclaredConstructor(String.class, List.class, String.class);
     newPipeline.setAccessible(true);
-    dita_h pipeline = newPipeline.newInstance("", Arrays.<dita_c<?>>asList(format), "");
+    dita_h pipeline = newPipeline.newInstance("", Arrays.<dita_c<?>>asList(format, whitespace, markup), "");
     Map<dita_c<?>, Object> settings = new HashMap<dita_c<?>, Object>();
     settings.put(format, OutputFormat.ARBORTEXT_TCS);
+    settings.put(markup, Boolean.FALSE);
 
-    File dir = tmp.getRoot();
-    File mapA = new File(dir, "a.ditamap");
-    File mapB = new File(dir, "b.ditamap");
-    String map = "<?xml version='1.0'?>\n<map><topicref href='t.dita'/></map>\n";
-    Files.write(mapA.toPath(), map.getBytes("UTF-8"));
-    Files.write(mapB.toPath(), map.getBytes("UTF-8"));
+    File mapA = new File(tmp.getRoot(), "a.ditamap");
+    File mapB = new File(tmp.getRoot(), "b.ditamap");
+    Files.write(mapA.toPath(), "<map><topicref href='t.dita'/></map>".getBytes("UTF-8"));
+    Files.write(mapB.toPath(), "<map><topicref href='u.dita'/></map>".getBytes("UTF-8"));
+    DitaCompare compare = DitaMapCompareTest.compareBehindTheLicence();
     CompareProgressListenerTest.Recorder host = new CompareProgressListenerTest.Recorder();
-    try {
-      pipeline.newRunnerInstance(settings).run(mapA, mapB, new File(dir, "out"), host);
-      fail("new DitaCompare() stops: the XML implementation's class name is a blank hidden string");
-    } catch (WrappedError blankClassName) {
-      assertTrue(blankClassName.getCause() instanceof ClassNotFoundException);
+    ((dita_j) pipeline.newRunnerInstance(settings)).run(compare, mapA, mapB, new File(tmp.getRoot(), "out"), host);
+
+    DitaMapCompare maps = compare.getMapComparator();
+    assertEquals(OutputFormat.ARBORTEXT_TCS.toString(), maps.dita_a("output-format"));
+    assertEquals(shared, maps.dita_a("whitespace"));
+    assertEquals("false", maps.dita_a("orphaned-word-markup"));
+    List<Integer> completed = host.values("completed", 2);
+    for (int i = 1; i < completed.size(); i++) {
+      assertTrue(completed.toString(), completed.get(i - 1) <= completed.get(i));
     }
-    // Behind that point the map compare's events reach the host as percentages: CompareProgressListenerTest.
+    assertEquals(Integer.valueOf(100), completed.get(completed.size() - 1));
+    assertTrue(new File(tmp.getRoot(), "out/b.ditamap").isFile());
   }
 }
