@@ -647,6 +647,7 @@ abstract class DitaTopicCompareBase extends DitaTopicCompareParameters {
         }
 
     }
+
     /**
      * Makes the engine's licence check, with the redistribution licence data if set, without comparing: a map
      * compare makes it before it writes anything.
