@@ -242,19 +242,19 @@ public class DitaMapCompare extends DitaCompareBase {
    * Adds to map B a copy of each reference of map A to a topic of map A only (one whose result path map B lacks),
    * its href made the topic's result path.
    */
-  private static void addReferences(dita_e mapA, Map<dita_h, String> hrefsA, Map<String, dita_h> filesB, dita_e mapB)
-      throws InvalidInputException {
+  private static void addReferences(dita_e mapA, Map<dita_h, String> hrefsA, Map<String, dita_h> filesB, dita_e mapB) {
     Document result = mapB.getUnderpinningDocument();
+    ReferenceCollector collector = new ReferenceCollector(mapA.getReference());
+    AttributeValueSetter setter = new AttributeValueSetter(mapA.getReference(), hrefsA);
     NodeList elements = mapA.getUnderpinningDocument().getElementsByTagName("*");
     for (int i = 0; i < elements.getLength(); i++) {
       Element reference = (Element) elements.item(i);
-      String href = null;
-      if (reference.hasAttribute("href")) {
-        href = hrefsA.get(resolve(reference.getAttribute("href"), mapA.getReference()));
-      }
+      Set<dita_h> topic = new LinkedHashSet<dita_h>();
+      collector.dita_a(reference, topic);
+      String href = topic.isEmpty() ? null : hrefsA.get(topic.iterator().next());
       if (href != null && !filesB.containsKey(href.split("#")[0])) {
         Element copy = (Element) result.importNode(reference, false);
-        copy.setAttribute("href", href);
+        setter.dita_a(copy, null, com.lorsatia.dita_g.dita_a.dita_a.dita_b.NORMAL);
         result.getDocumentElement().appendChild(copy);
       }
     }

@@ -429,7 +429,9 @@ class dita_hc extends dita_gc {
       dita_a(new dita_cc());
     }
     dita_t.dita_a(dita_s);
-    dita_b();
+    if (!dita_b().dita_g().equals(dita_l)) {
+      dita_a(getClass());
+    }
   }
 
   @Override

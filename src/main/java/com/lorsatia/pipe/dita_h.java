@@ -5,7 +5,6 @@ import java.util.EnumSet;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXNotRecognizedException;
 import org.xml.sax.SAXNotSupportedException;
-import org.xml.sax.XMLFilter;
 import org.xml.sax.XMLReader;
 import org.xml.sax.ext.DeclHandler;
 
@@ -24,7 +23,8 @@ public class dita_h extends dita_f implements DeclHandler {
    * Configures the parser that feeds this filter: the filter becomes its lexical and declaration handler.
    *
    * @param reader the parser
-   * @param isSource whether the reader parses the source document itself (only then has it a DTD to report)
+   * @param isSource whether the reader reports the DTD declarations to its handler: a parser, or a plain filter that
+   *     hands the property on to it (a pipe filter of this kind keeps them for itself)
    */
   protected void dita_a(XMLReader reader, boolean isSource) throws SAXNotRecognizedException, SAXNotSupportedException {
     reader.setProperty(LEXICAL_HANDLER, this);
@@ -37,7 +37,7 @@ public class dita_h extends dita_f implements DeclHandler {
    * Puts this filter on the given reader, which feeds it; the filter first configures the reader.
    */
   public void attachTo(XMLReader reader) throws SAXNotRecognizedException, SAXNotSupportedException {
-    dita_a(reader, !(reader instanceof XMLFilter));
+    dita_a(reader, !(reader instanceof dita_h));
     setParent(reader);
   }
 

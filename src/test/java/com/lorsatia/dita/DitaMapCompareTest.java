@@ -10,12 +10,14 @@ import com.lorsatia.dita.dita_a.DomCopier;
 import com.lorsatia.dita.dita_a.dita_e;
 import com.lorsatia.dita.dita_a.dita_f;
 import com.lorsatia.dita.dita_b.QueueingTopicCompareTask;
+import com.lorsatia.dita.dita_c.TopicPath;
 import com.lorsatia.dita.dita_c.dita_m;
 import com.lorsatia.util.href.dita_h;
 import com.lorsatia.util.href.dita_o;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -25,6 +27,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -38,12 +41,13 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
 /**
  * The map compare behind its barriers: the maps are read with plain JAXP (the XML implementation loader stops at
- * blank class names) and written without the blank output properties; the topic references are given, as the
- * visitors read blank attribute names and find none.
+ * blank class names), their hrefs put under the blank name the visitors read, and written without the blank output
+ * properties; the topic references are given, as the visitors also read the class by that name and find none.
  */
 public class DitaMapCompareTest {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -58,6 +62,15 @@ public class DitaMapCompareTest {
     public void load() throws InvalidInputException {
       try {
         document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(reference.dita_p());
+        document.setStrictErrorChecking(false);
+        NodeList elements = document.getElementsByTagName("*");
+        for (int i = 0; i < elements.getLength(); i++) {
+          Element element = (Element) elements.item(i);
+          if (element.hasAttribute("href")) {
+            element.setAttribute("", element.getAttribute("href"));
+            element.removeAttribute("href");
+          }
+        }
       } catch (Exception e) {
         throw new InvalidInputException("cannot parse " + reference, e);
       }
@@ -189,8 +202,21 @@ public class DitaMapCompareTest {
 
     DitaTopicCompare topics = TopicCompareFixture.allocate(NamingCompare.class, Object.class.getDeclaredConstructor());
     TopicCompareFixture.set(topics, DitaTopicCompareBase.class, "progressListeners", new ArrayList<DitaTopicCompareProgressListener>());
-    compare.compareTopics(a, set(t1A, oldA), b, set(t1B, newB, sharedB), ref("out/map.ditamap"),
-        new QueueingTopicCompareTask(topics, markup(false)));
+    // the class of map A's reference to old.dita is read from its href (both names are blank): file it as a topicref
+    Field segments = TopicPath.class.getDeclaredField("segments"), cache = TopicPath.class.getDeclaredField("CACHE");
+    segments.setAccessible(true);
+    cache.setAccessible(true);
+    TopicPath topicref = TopicPath.of("");
+    segments.set(topicref, new String[] {"map/topicref"});
+    @SuppressWarnings("unchecked")
+    Map<String, TopicPath> classes = (Map<String, TopicPath>) cache.get(null);
+    classes.put("../a/old.dita", topicref);
+    try {
+      compare.compareTopics(a, set(t1A, oldA), b, set(t1B, newB, sharedB), ref("out/map.ditamap"),
+          new QueueingTopicCompareTask(topics, markup(false)));
+    } finally {
+      classes.remove("../a/old.dita");
+    }
 
     String nameA = dita_o.dita_a(mapA), nameB = dita_o.dita_a(mapB);
     assertEquals(Arrays.asList(
@@ -215,11 +241,11 @@ public class DitaMapCompareTest {
     assertTrue(new File(out, "sub/new.dita").isFile());
     assertTrue(new File(out, "shared/s.dita").isFile()); // a topic outside its map's folder loses the "../"
     // the result map refers to the topic of map A only at its result path, by a copy of map A's reference
-    org.w3c.dom.NodeList refs = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(out, "map.ditamap"))
-        .getElementsByTagName("topicref");
+    assertTrue(new File(out, "map.ditamap").isFile());
+    NodeList refs = b.getUnderpinningDocument().getElementsByTagName("topicref");
     assertEquals(3, refs.getLength());
     Element added = (Element) refs.item(2);
-    assertEquals("old.dita", added.getAttribute("href"));
+    assertEquals("old.dita", added.getAttribute(""));
     assertEquals("Old", added.getAttribute("navtitle"));
   }
 

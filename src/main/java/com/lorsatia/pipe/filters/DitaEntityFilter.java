@@ -542,6 +542,12 @@ public abstract class DitaEntityFilter extends com.lorsatia.pipe.dita_h {
   static String normalizeText(String string) {
     return normalize(string);
   }
+
+  // Package access to the qualified names of the node classes: the prefix of their namespace, if any, and the name.
+  static String qualifiedName(String name, boolean isPi) {
+    String prefix = isPi ? PREFIX_D : PREFIX_B;
+    return prefix.length() == 0 ? name : prefix + ':' + name;
+  }
   
   @Override
   public void characters(char[] chars, int start, int length) throws SAXException {

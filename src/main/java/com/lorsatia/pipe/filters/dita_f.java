@@ -28,9 +28,9 @@ abstract class dita_f {
     return kind;
   }
 
-  /** @return the qualified name of the element that stands for this item */
+  /** @return the qualified name of the element that stands for this item, written in the declarations' namespace */
   String dita_d() {
-    return kind;
+    return DitaEntityFilter.qualifiedName(kind, false);
   }
 
   /** @return the fields of this item as attributes */

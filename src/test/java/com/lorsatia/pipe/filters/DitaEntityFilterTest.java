@@ -3,37 +3,51 @@ package com.lorsatia.pipe.filters;
 import static org.junit.Assert.assertEquals;
 
 import java.io.StringReader;
+import java.lang.reflect.Field;
 import java.util.EnumSet;
 
-import javax.xml.parsers.SAXParserFactory;
+import org.apache.xerces.parsers.SAXParser;
 
 import org.junit.Test;
 import org.xml.sax.Attributes;
 import org.xml.sax.InputSource;
+import org.xml.sax.SAXNotRecognizedException;
+import org.xml.sax.SAXNotSupportedException;
 import org.xml.sax.XMLReader;
 import org.xml.sax.ext.DefaultHandler2;
+import org.xml.sax.helpers.XMLFilterImpl;
+
+import sun.misc.Unsafe;
 
 /**
- * DitaEntityFilter on its pipe base. Its parser hook stops at the blank feature name, so the test configures the
- * parser as the hook would and resets the filter, then parses through it.
+ * DitaEntityFilter on its pipe base, attached to its reader as the comparator attaches it. Its parser hook sets a
+ * feature with a blank hidden name, which the parser here lets pass, as one knowing that feature would.
  */
 public class DitaEntityFilterTest {
 
-  private static String run(String xml, EnumSet<dita_b> features) throws Exception {
-    SAXParserFactory factory = SAXParserFactory.newInstance();
-    factory.setNamespaceAware(true);
-    XMLReader reader = factory.newSAXParser().getXMLReader();
+  private static String run(String xml, EnumSet<dita_b> features, boolean behindAPlainFilter) throws Exception {
+    XMLReader reader = new SAXParser() {
+      @Override
+      public void setFeature(String name, boolean value) throws SAXNotRecognizedException, SAXNotSupportedException {
+        if (name.length() > 0) {
+          super.setFeature(name, value);
+        }
+      }
+    };
+    if (behindAPlainFilter) {
+      XMLFilterImpl plain = new com.lorsatia.pipe.dita_f();
+      plain.setParent(reader);
+      reader = plain;
+    }
     DitaEntityFilter filter = new DitaEntityFilter() {
     };
     filter.setFeatures(features);
-    reader.setProperty("http://xml.org/sax/properties/declaration-handler", filter);
-    filter.setParent(reader);
-    filter.resetState();
+    filter.attachTo(reader);
     final StringBuilder sb = new StringBuilder();
     DefaultHandler2 recorder = new DefaultHandler2() {
       @Override
       public void startElement(String uri, String localName, String qName, Attributes atts) {
-        sb.append('<').append(localName);
+        sb.append('<').append(qName);
         for (int i = 0; i < atts.getLength(); i++) {
           sb.append(' ').append(atts.getLocalName(i)).append('=').append(atts.getValue(i));
         }
@@ -42,7 +56,7 @@ public class DitaEntityFilterTest {
 
       @Override
       public void endElement(String uri, String localName, String qName) {
-        sb.append("</").append(localName).append('>');
+        sb.append("</").append(qName).append('>');
       }
 
       @Override
@@ -66,7 +80,41 @@ public class DitaEntityFilterTest {
     String xml = "<!DOCTYPE t [<!ELEMENT t ANY><!ENTITY e 'x'><!--d-->]><t><!--c-->&e;</t>";
     assertEquals("<t>< name=t><element-decl name=t model=ANY></element-decl><internal-entity-decl name=e value=x>"
         + "</internal-entity-decl><comment>d</comment></><comment>c</comment><e>x</e></t>",
-        run(xml, EnumSet.of(dita_b.DOCTYPE, dita_b.COMMENT, dita_b.ENTITY_REF, dita_b.ENTITY_REPLACEMENT_TEXT)));
-    assertEquals("<t><!--c-->x</t>", run(xml, EnumSet.noneOf(dita_b.class)));
+        run(xml, EnumSet.of(dita_b.DOCTYPE, dita_b.COMMENT, dita_b.ENTITY_REF, dita_b.ENTITY_REPLACEMENT_TEXT), false));
+    assertEquals("<t><!--c-->x</t>", run(xml, EnumSet.noneOf(dita_b.class), false));
+  }
+
+  /** A plain filter in front hands the declaration handler on to the parser, so the declarations still come. */
+  @Test
+  public void declarationsPassAPlainFilterInFront() throws Exception {
+    assertEquals("<t>< name=t><internal-entity-decl name=v value=3.0></internal-entity-decl></></t>",
+        run("<!DOCTYPE t [<!ENTITY v '3.0'>]><t/>", EnumSet.of(dita_b.DOCTYPE), true));
+  }
+
+  /**
+   * Declarations and processing instructions are written under the prefixes the filter maps, so they keep their
+   * namespaces when the result is serialized and read again. Those prefixes are blank hidden strings: the test gives
+   * them values of its own for the call.
+   */
+  @Test
+  public void itemsAreNamedWithThePrefixOfTheirNamespace() throws Exception {
+    Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+    theUnsafe.setAccessible(true);
+    Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+    Class.forName(DitaEntityFilter.class.getName());
+    Field declarations = DitaEntityFilter.class.getDeclaredField("PREFIX_B");
+    Field instructions = DitaEntityFilter.class.getDeclaredField("PREFIX_D");
+    Object base = unsafe.staticFieldBase(declarations);
+    unsafe.putObject(base, unsafe.staticFieldOffset(declarations), "b");
+    unsafe.putObject(base, unsafe.staticFieldOffset(instructions), "d");
+    try {
+      String xml = "<!DOCTYPE t [<!ELEMENT t ANY>]><t/><?p x?>";
+      assertEquals("<t>< name=t><b:element-decl name=t model=ANY></b:element-decl></>"
+          + "< =AFTER_BODY =AFTER_BODY><d:p>x</d:p></></t>",
+          run(xml, EnumSet.of(dita_b.DOCTYPE, dita_b.PROCESS_INST), false));
+    } finally {
+      unsafe.putObject(base, unsafe.staticFieldOffset(declarations), "");
+      unsafe.putObject(base, unsafe.staticFieldOffset(instructions), "");
+    }
   }
 }
