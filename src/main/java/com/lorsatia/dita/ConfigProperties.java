@@ -26,7 +26,7 @@ public final class ConfigProperties {
    * 
    * @return the system configuration.
    */
-  public static ConfigProperties getSystemConfig() {
+  public static synchronized ConfigProperties getSystemConfig() {
     if (systemConfig == null) {
       systemConfig = new ConfigProperties(dita_a.dita_a());
     }

@@ -112,8 +112,10 @@ class DomDocumentImpl implements com.lorsatia.dita.dita_a.dita_e, dita_c<FilterP
       transformer.setOutputProperty(STRINGS[8], STRINGS[6]);
       transformer.setOutputProperty(STRINGS[5], STRINGS[9]);
       DocumentType docType = document.getDoctype();
-      transformer.setOutputProperty(STRINGS[7], docType.getPublicId());
-      transformer.setOutputProperty(STRINGS[4], docType.getSystemId());
+      if (docType != null) {
+        transformer.setOutputProperty(STRINGS[7], docType.getPublicId());
+        transformer.setOutputProperty(STRINGS[4], docType.getSystemId());
+      }
       transformer.transform(source, result);
     }
     catch (TransformerConfigurationException e) {
@@ -145,10 +147,12 @@ class DomDocumentImpl implements com.lorsatia.dita.dita_a.dita_e, dita_c<FilterP
   @Override
   public void applyXslFilter(String ditavalFileUri, Map<String, String> filterParameters) throws FilterProcessingException{
     DocumentType docType = document.getDoctype();
-    String publicId = docType.getPublicId();
-    String systemId = docType.getSystemId();
+    String publicId = docType == null ? null : docType.getPublicId();
+    String systemId = docType == null ? null : docType.getSystemId();
     document = transformDocument(ditavalFileUri, filterParameters);
-    setDocType(publicId, systemId);
+    if (docType != null) {
+      setDocType(publicId, systemId);
+    }
   }
 
   private Document transformDocument(String ditavalFileUri, Map<String, String> filterParameters) throws FilterProcessingException {

@@ -11,8 +11,8 @@ public enum IndentOutput implements DitaCompareDisplayable {
       "Yes",
       "The value representing the String value 'yes'. Output is indented."),
   NO(
-      "",
-      "",
+      "no",
+      "No",
       "The value representing the String value 'no'. Output is not indented.");
 
   private String stringVal;

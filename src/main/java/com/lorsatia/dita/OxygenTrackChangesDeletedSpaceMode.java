@@ -9,7 +9,7 @@ import java.util.Map;
  */
  public enum OxygenTrackChangesDeletedSpaceMode implements DitaCompareDisplayable {
   AUTOMATIC("automatic", "Automatic", "Chooses the delete space processing mode based on the declared oxygen-tcs-version parameter."),
-  NORMALIZE("normlize",  "Normalize the deleted space.", "Allows deleted text to be viewed correctly prior to oXygen 14 release."),
+  NORMALIZE("normalize",  "Normalize the deleted space.", "Allows deleted text to be viewed correctly prior to oXygen 14 release."),
   KEEP("keep",  "Keep the deleted space.", "Keeps the original whitespace formating of the deleted region.");
 
   private static final Map<String, OxygenTrackChangesDeletedSpaceMode> LOOKUP = new HashMap<String, OxygenTrackChangesDeletedSpaceMode>();

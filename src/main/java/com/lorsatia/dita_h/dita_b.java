@@ -141,7 +141,6 @@ public class dita_b extends PrintWriter {
 		print(" ");
 		print(prepend);
 		print("");
-		dita_e(append);
 		dita_e(value);
 		dita_e(append);
 	}

@@ -67,22 +67,30 @@ public class IoUtil {
   /** Copies data from an input stream to an output stream, and then closes both streams. */
   public static void copy(InputStream in, OutputStream out) throws IOException {
     byte[] buffer=new byte[1024];
-    for (int read=in.read(buffer,0,buffer.length);read >= 0;read=in.read(buffer,0,buffer.length)){
-      out.write(buffer,0,read);
+    try {
+      for (int read=in.read(buffer,0,buffer.length);read >= 0;read=in.read(buffer,0,buffer.length)){
+        out.write(buffer,0,read);
+      }
     }
-    in.close();
-    out.close();
+    finally {
+      in.close();
+      out.close();
+    }
   }
 
 
   /** Copies data from an reader to an writer, and then closes both streams. */
   public static void copy(Reader in, Writer out) throws IOException {
     char[] buffer=new char[1024];
-    for (int read=in.read(buffer,0,buffer.length);read >= 0;read=in.read(buffer,0,buffer.length)){
-      out.write(buffer,0,read);
+    try {
+      for (int read=in.read(buffer,0,buffer.length);read >= 0;read=in.read(buffer,0,buffer.length)){
+        out.write(buffer,0,read);
+      }
     }
-    in.close();
-    out.close();
+    finally {
+      in.close();
+      out.close();
+    }
   }
 
 
@@ -138,6 +146,9 @@ public class IoUtil {
     }
     if (url == null){
       url=ref.getClass().getResource(s);
+    }
+    if (url == null){
+      url=ref.getClass().getClassLoader().getResource(s);
     }
     return url;
   }

@@ -290,4 +290,38 @@ public class DitaMapCompareTest {
     assertTrue(events.contains("processingTopicFinish[" + ref("out/a/x.dita") + ", MARK_TOPIC]"));
     assertTrue(events.contains("processingTopicFinish[" + ref("out/b/y.dita") + ", MARK_TOPIC]"));
   }
+
+  /** A task waiting for more jobs on a worker thread stops when another thread tells it to. */
+  @Test(timeout = 10000)
+  public void aWaitingTaskStopsWhenToldFromAnotherThread() throws Exception {
+    QueueingTopicCompareTask task = new QueueingTopicCompareTask(null, null);
+    task.setKeepRunning(true);
+    Thread worker = new Thread(task);
+    worker.setDaemon(true);
+    worker.start();
+    while (worker.getState() != Thread.State.TIMED_WAITING) {
+      Thread.yield();
+    }
+    task.setKeepRunning(false);
+    worker.join();
+  }
+
+  /**
+   * A filter is applied to a map that has no document type declaration: behind the loader's names, it reaches its
+   * transform, and stops where it makes its transformer factory, whose class name is blank.
+   */
+  @Test
+  public void aFilterReachesItsTransformOnAMapWithoutADocumentType() throws Exception {
+    dita_e map = FACTORY.open(file("m.ditamap", "<map><topicref href='t.dita'/></map>"));
+    dita_h filter = file("f.xsl", "<xsl:stylesheet version='1.0' xmlns:xsl='http://www.w3.org/1999/XSL/Transform'/>");
+    String[] blank = TopicCompareFixture.loaderNames();
+    try {
+      map.applyXslFilter(dita_o.dita_c(filter), null);
+      fail("the transformer factory's class name is blank");
+    } catch (FilterProcessingException stop) {
+      assertTrue(stop.getCause() instanceof com.lorsatia.dita_e.dita_y);
+    } finally {
+      TopicCompareFixture.restoreLoaderNames(blank);
+    }
+  }
 }

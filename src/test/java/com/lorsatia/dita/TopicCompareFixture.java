@@ -61,16 +61,28 @@ class TopicCompareFixture {
     String resource = (String) location.get(null);
     InputSource is = new InputSource(DitaTopicCompare.class.getClassLoader().getResourceAsStream(resource));
     is.setSystemId(DitaTopicCompare.class.getClassLoader().getResource(resource).toString());
+    String[] blank = loaderNames();
+    try {
+      return new Core(is);
+    } finally {
+      restoreLoaderNames(blank);
+    }
+  }
+
+  /** Points the loader's blank class names at the JAXP implementation; returns them as they were, for the caller to put back. */
+  static String[] loaderNames() throws Exception {
     Field field = XmlImplementationLoader.class.getDeclaredField("names");
     field.setAccessible(true);
     String[] names = (String[]) field.get(null);
     String[] blank = names.clone();
     names[1] = names[2] = JaxpXmlImplementation.class.getName();
-    try {
-      return new Core(is);
-    } finally {
-      System.arraycopy(blank, 0, names, 0, names.length);
-    }
+    return blank;
+  }
+
+  static void restoreLoaderNames(String[] blank) throws Exception {
+    Field field = XmlImplementationLoader.class.getDeclaredField("names");
+    field.setAccessible(true);
+    System.arraycopy(blank, 0, (String[]) field.get(null), 0, blank.length);
   }
 
   static DitaTopicCompare topicCompare(Map<String, Boolean> b, Map<String, String> s) throws Exception {

@@ -211,4 +211,14 @@ public class EngineCompareTest {
     reader.parse((InputSource) null);
     assertEquals("topic", engine.dita_p_2.getRoot().dita_e());
   }
+
+  /** The engine's writer writes an attribute's value, then its suffix. */
+  @Test
+  public void theWriterPutsTheSuffixAfterTheValue() {
+    StringWriter out = new StringWriter();
+    com.lorsatia.dita_h.dita_b writer = new com.lorsatia.dita_h.dita_b(null, out);
+    writer.dita_a("name", "value", "-suffix");
+    writer.flush();
+    assertEquals(" namevalue-suffix", out.toString());
+  }
 }

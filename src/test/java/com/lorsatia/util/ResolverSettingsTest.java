@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import com.lorsatia.dita_d.JaxpXmlImplementation;
+import com.lorsatia.dita_d.XmlImplementationLoader;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.Writer;
+import java.lang.reflect.Field;
 
 import javax.xml.transform.Source;
 import javax.xml.transform.URIResolver;
@@ -72,5 +76,20 @@ public class ResolverSettingsTest {
     assertNull(settings.resolve("a.xsl", null));
     settings.setEntityResolverEnabled(ResolverSettings.ENTITY_USER, true);
     assertSame(entity, settings.resolveEntity(null, "a.dtd"));
+  }
+
+  /** A resource of the class path is loaded with its address as system id; behind the loader's blank class names. */
+  @Test
+  public void aResourceIsLoadedWithItsAddress() throws Exception {
+    String name = "com/lorsatia/dita/topic-compare.xml";
+    Field field = XmlImplementationLoader.class.getDeclaredField("names");
+    field.setAccessible(true);
+    String[] names = (String[]) field.get(null), blank = names.clone();
+    names[1] = names[2] = JaxpXmlImplementation.class.getName();
+    try {
+      assertEquals(getClass().getClassLoader().getResource(name).toString(), IoUtil.loadSource(name, this).getSystemId());
+    } finally {
+      System.arraycopy(blank, 0, names, 0, names.length);
+    }
   }
 }

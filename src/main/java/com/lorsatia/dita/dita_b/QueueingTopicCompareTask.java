@@ -38,7 +38,7 @@ public class QueueingTopicCompareTask extends TopicCompareTask {
   }
   
   @Override
-  public final synchronized void run() {
+  public final void run() {
     do{
       while (hasPending()) {
         processTopic(nextJob());
@@ -47,6 +47,8 @@ public class QueueingTopicCompareTask extends TopicCompareTask {
         try {
           Thread.sleep(1000);
         } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+          return;
         }
       }
     } while (isKeepRunning());

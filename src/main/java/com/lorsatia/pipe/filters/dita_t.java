@@ -103,7 +103,7 @@ if(uri.equals(NAMESPACE_1)||uri.equals(NAMESPACE_2)||uri.equals(NAMESPACE_3)||ur
 
     if (uri.startsWith(UNFILTERED_NAMESPACE_START)) {
         flags.pop();
-        super.endElement("", localName, qName);
+        super.endElement(uri, localName, qName);
         if(!pass)
         	return;
     }

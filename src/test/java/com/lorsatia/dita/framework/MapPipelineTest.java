@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.lorsatia.dita.DitaCompare;
 import com.lorsatia.dita.DitaMapCompare;
 import com.lorsatia.dita.DitaMapCompareTest;
+import com.lorsatia.dita.IndentOutput;
 import com.lorsatia.dita.OutputFormat;
+import com.lorsatia.dita.OxygenTrackChangesDeletedSpaceMode;
 import com.lorsatia.dita.PreservationMode;
 import com.lorsatia.dita.WhitespaceProcessingMode;
 import com.lorsatia.framework.parameters.dita_a;
@@ -68,5 +70,13 @@ public class MapPipelineTest {
     }
     assertEquals(Integer.valueOf(100), completed.get(completed.size() - 1));
     assertTrue(new File(tmp.getRoot(), "out/b.ditamap").isFile());
+  }
+
+  /** The values a host sets go to the compare as strings, which name their values again. */
+  @Test
+  public void valuesAreNamedByTheStringsTheCompareIsGiven() {
+    assertEquals(IndentOutput.NO, IndentOutput.parseValue("no"));
+    assertEquals("no", IndentOutput.NO.toString());
+    assertEquals(OxygenTrackChangesDeletedSpaceMode.NORMALIZE, OxygenTrackChangesDeletedSpaceMode.parseValue("normalize"));
   }
 }

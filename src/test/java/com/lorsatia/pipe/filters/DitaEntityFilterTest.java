@@ -117,4 +117,25 @@ public class DitaEntityFilterTest {
       unsafe.putObject(base, unsafe.staticFieldOffset(instructions), "");
     }
   }
+
+  /** The namespace filter ends an element it keeps in the namespace the element started in. */
+  @Test
+  public void keptElementsEndInTheirNamespace() throws Exception {
+    final StringBuilder events = new StringBuilder();
+    dita_t filter = new dita_t();
+    filter.setParent(new SAXParser());
+    filter.setContentHandler(new DefaultHandler2() {
+      @Override
+      public void startElement(String uri, String localName, String qName, Attributes atts) {
+        events.append("<" + uri + ">");
+      }
+
+      @Override
+      public void endElement(String uri, String localName, String qName) {
+        events.append("</" + uri + ">");
+      }
+    });
+    filter.parse(new InputSource(new StringReader("<x:a xmlns:x='urn:x'/>")));
+    assertEquals("<urn:x></urn:x>", events.toString());
+  }
 }

@@ -349,7 +349,7 @@ public class dita_e extends dita_d<Stack<Node>> {
   public dita_b dita_a(Document source, Stack<Node> parents) {
     if (parents.isEmpty()) {
       dita_a(parents, this.document);
-      return dita_b.NORMAL;
+      return (descend) ? dita_b.NORMAL : dita_b.SKIP_CHILDREN;
     } else {
       return dita_a(new IllegalArgumentException(TEXT[8]));
     }
