@@ -21,7 +21,7 @@ import org.xml.sax.InputSource;
  * constructor with what the topic compare passes, while the loader's names point at the JAXP implementation; the
  * rest of the constructor's work is done as it does it.
  */
-class TopicCompareFixture {
+public class TopicCompareFixture {
 
   /** The core of the topic compare; its comparators get the engine that the blank-named engine factory would give. */
   static class Core extends dita_p {
@@ -70,19 +70,15 @@ class TopicCompareFixture {
   }
 
   /** Points the loader's blank class names at the JAXP implementation; returns them as they were, for the caller to put back. */
-  static String[] loaderNames() throws Exception {
-    Field field = XmlImplementationLoader.class.getDeclaredField("names");
-    field.setAccessible(true);
-    String[] names = (String[]) field.get(null);
+  public static String[] loaderNames() throws Exception {
+    String[] names = (String[]) get(null, XmlImplementationLoader.class, "names");
     String[] blank = names.clone();
     names[1] = names[2] = JaxpXmlImplementation.class.getName();
     return blank;
   }
 
-  static void restoreLoaderNames(String[] blank) throws Exception {
-    Field field = XmlImplementationLoader.class.getDeclaredField("names");
-    field.setAccessible(true);
-    System.arraycopy(blank, 0, (String[]) field.get(null), 0, blank.length);
+  public static void restoreLoaderNames(String[] blank) throws Exception {
+    System.arraycopy(blank, 0, (String[]) get(null, XmlImplementationLoader.class, "names"), 0, blank.length);
   }
 
   static DitaTopicCompare topicCompare(Map<String, Boolean> b, Map<String, String> s) throws Exception {

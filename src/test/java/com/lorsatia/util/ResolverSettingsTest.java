@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import com.lorsatia.dita_d.JaxpXmlImplementation;
-import com.lorsatia.dita_d.XmlImplementationLoader;
+import com.lorsatia.dita.TopicCompareFixture;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.Writer;
-import java.lang.reflect.Field;
 
 import javax.xml.transform.Source;
 import javax.xml.transform.URIResolver;
@@ -82,14 +80,11 @@ public class ResolverSettingsTest {
   @Test
   public void aResourceIsLoadedWithItsAddress() throws Exception {
     String name = "com/lorsatia/dita/topic-compare.xml";
-    Field field = XmlImplementationLoader.class.getDeclaredField("names");
-    field.setAccessible(true);
-    String[] names = (String[]) field.get(null), blank = names.clone();
-    names[1] = names[2] = JaxpXmlImplementation.class.getName();
+    String[] blank = TopicCompareFixture.loaderNames();
     try {
       assertEquals(getClass().getClassLoader().getResource(name).toString(), IoUtil.loadSource(name, this).getSystemId());
     } finally {
-      System.arraycopy(blank, 0, names, 0, names.length);
+      TopicCompareFixture.restoreLoaderNames(blank);
     }
   }
 }
