@@ -18,7 +18,7 @@ import org.junit.Test;
 public class DitaTopicCompareTest {
 
   /**
-   * J7 behind the core's configuration load (see TopicCompareFixture): the parameters reach the core, the
+   * Started behind the core's configuration load (see TopicCompareFixture): the parameters reach the core, the
    * comparator it builds gets the progress listener, and the compare stops where the comparator starts its clock
    * (XmlImplementationLoader's blank class names), before the engine's licence check.
    */

@@ -14,9 +14,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The licence command (J2) and the licence processor's rules. The command line stops before the licence
+ * The licence command and the licence processor's rules. The command line stops before the licence
  * command (its usage text needs the XML implementation loader, which stops at blank hidden class names), so
- * the J2 test starts at the processor call the command line makes.
+ * the licence command test starts at the processor call the command line makes.
  */
 public class LicenceProcessorTest {
   @Rule

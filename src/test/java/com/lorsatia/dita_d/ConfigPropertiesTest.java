@@ -24,19 +24,19 @@ public class ConfigPropertiesTest {
     return file;
   }
 
-  /** J11: a properties file with ${name} references, read back as strings and booleans. */
+  /** A properties file with ${name} references, read back as strings and booleans. */
   @Test
   public void loadsResolvesAndReadsBack() throws Exception {
     ConfigProperties config = ConfigProperties.getSystemConfig();
-    File file = write("j11", "j11.base=/opt/dc\nj11.dir=${j11.base}/sub\nj11.ver=v${java.version}\n"
-        + "j11.unknown=${j11.none}\nj11.on= true\nj11.off=no\n");
+    File file = write("refs", "refs.base=/opt/dc\nrefs.dir=${refs.base}/sub\nrefs.ver=v${java.version}\n"
+        + "refs.unknown=${refs.none}\nrefs.on= true\nrefs.off=no\n");
     assertTrue(config.loadPropsFile(file));
     config.resolveProperties();
-    assertEquals("/opt/dc/sub", config.getProperty("j11.dir"));
-    assertEquals("v" + System.getProperty("java.version"), config.getProperty("j11.ver"));
-    assertEquals("${j11.none}", config.getProperty("j11.unknown"));
-    assertTrue(config.getBoolean("j11.on"));
-    assertFalse(config.getBoolean("j11.off", true));
+    assertEquals("/opt/dc/sub", config.getProperty("refs.dir"));
+    assertEquals("v" + System.getProperty("java.version"), config.getProperty("refs.ver"));
+    assertEquals("${refs.none}", config.getProperty("refs.unknown"));
+    assertTrue(config.getBoolean("refs.on"));
+    assertFalse(config.getBoolean("refs.off", true));
     // the code's hidden keys are blank: a blank key is just one that isn't set
     assertNull(config.getProperty(""));
     assertFalse(config.loadPropsFile(new File(file.getPath() + ".absent")));

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.xml.sax.InputSource;
 
 /**
- * J9 behind DitaCompare's constructor (ResolverFactory stops at XmlImplementationLoader's blank class names): the
+ * Started behind DitaCompare's constructor (ResolverFactory stops at XmlImplementationLoader's blank class names): the
  * sniffer reads the root element's DITA class and stops the parse there. DitaCompare's topic and map tokens and
  * TopicPath's attribute name and separator are blank hidden strings, so the type decision itself can't be made.
  */

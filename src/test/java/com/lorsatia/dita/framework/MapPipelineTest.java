@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J10: the host takes the factory's map pipeline, sets values and runs the pipeline's runner on two maps. Started
+ * The host takes the factory's map pipeline, sets values and runs the pipeline's runner on two maps. Started
  * behind the blank names of getMapPipeline, the constructor of DitaCompare and the licence check: the pipeline is made
  * with dita_h's own constructor, and the runner is given a DitaCompare made past those points.
  */
