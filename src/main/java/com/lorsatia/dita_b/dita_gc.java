@@ -58,32 +58,32 @@ public abstract class dita_gc {
   /**
    * Performs a transform.
    *
-   * @param contentSource streams the XML to be matched
-   * @param configurationSource is the configuration communication
+   * @param input1 the first document compared
+   * @param input2 the second document compared
    * @param result the resulting stream
    * @throws DitaException if a problem occurs during the processing
    */
-  public abstract void dita_a(Source contentSource, Source configurationSource, Result result) throws DitaException;
+  public abstract void dita_a(Source input1, Source input2, Result result) throws DitaException;
 
   /**
    * Checks if a transform is valid with a given source. This method checks whether a transform would be able to
    * be run with a given source of configuration communications.
    *
-   * @param configurationSource a source of configuration communications
-   * @param errorSource a source for errors
+   * @param input1 the first document compared
+   * @param input2 the second document compared
    * @return true if valid or false if invalid
    * @throws DitaException if a problem occurs during the processing
    */
-  public abstract boolean dita_a(Source configurationSource, Source errorSource) throws DitaException;
+  public abstract boolean dita_a(Source input1, Source input2) throws DitaException;
 
   /**
    * Sets the transform configuration. The method associates a Configuration object with
    * the current configuration.
    *
-   * @param config the Configuration to store in the factory
+   * @param handler the exception handler to store in the factory
    * @throws java.lang.IllegalArgumentException if the given configuration is not valid
    */
-  public abstract void dita_a(DitaExceptionHandler config) throws java.lang.IllegalArgumentException;
+  public abstract void dita_a(DitaExceptionHandler handler) throws java.lang.IllegalArgumentException;
 
   /**
    * Gets the transform configuration. This method gets the Configuration object
@@ -118,9 +118,9 @@ public abstract class dita_gc {
   /**
    * Sets the diff error handler. This Error Handler is passed to the transform processes executed by this Diff Invoker.
    *
-   * @param errorHandler the Error Handler to store in the factory
+   * @param handler the Error Handler to store in the factory
    */
-  public abstract void dita_a(dita_bc errorHandler);
+  public abstract void dita_a(dita_bc handler);
 
   private static char[] toChars(String s) {
     char[] cs = s.toCharArray();

@@ -175,8 +175,8 @@ class dita_hc extends dita_gc {
   }
 
   @Override
-  public void dita_a(DitaExceptionHandler contentManager) {
-    dita_s = contentManager;
+  public void dita_a(DitaExceptionHandler handler) {
+    dita_s = handler;
   }
 
   @Override
@@ -445,15 +445,15 @@ class dita_hc extends dita_gc {
   }
 
   private void dita_a(Source a, Source b, int c,
-      boolean d)
+      boolean checkDelta)
       throws DitaException {
-    final ErrorHolder aHandler = new ErrorHolder(this);
-    final ErrorHolder bHandler = new ErrorHolder(this);
+    final ErrorHolder aErrors = new ErrorHolder(this);
+    final ErrorHolder bErrors = new ErrorHolder(this);
 
     final Thread aThread = new dita_lc(this, a,
-        c, d, aHandler);
+        c, checkDelta, aErrors);
     final Thread bThread = new dita_mc(this, b,
-        c, d, bHandler);
+        c, checkDelta, bErrors);
 
     aThread.start();
     bThread.start();
@@ -468,17 +468,17 @@ class dita_hc extends dita_gc {
       throw wrapper;
     }
 
-    if (aHandler.hasException()) {
-      throw dita_a(aHandler.getException());
+    if (aErrors.hasException()) {
+      throw dita_a(aErrors.getException());
     }
-    if (aHandler.hasError()) {
-      throw aHandler.getError();
+    if (aErrors.hasError()) {
+      throw aErrors.getError();
     }
-    if (bHandler.hasException()) {
-      throw dita_a(bHandler.getException());
+    if (bErrors.hasException()) {
+      throw dita_a(bErrors.getException());
     }
-    if (bHandler.hasError()) {
-      throw bHandler.getError();
+    if (bErrors.hasError()) {
+      throw bErrors.getError();
     }
 
     com.lorsatia.dita_h.dita_n firstInfo = dita_p_2
@@ -512,8 +512,8 @@ class dita_hc extends dita_gc {
   }
 
   private void dita_a(com.lorsatia.dita_h.Loader input,
-      final boolean secondary) throws DitaException {
-    if (secondary && input.isClosed()) {
+      final boolean checkDelta) throws DitaException {
+    if (checkDelta && input.isClosed()) {
       dita_f xmlException = new dita_f(
           input.getRoot().dita_d(), input.getRoot().dita_x()
           );
@@ -585,9 +585,9 @@ class dita_hc extends dita_gc {
   }
 
   // Accessor for the private check above, used from other classes of this package.
-  static void access$400(dita_hc instance,
-      com.lorsatia.dita_h.Loader input, boolean secondary) throws DitaException {
-    instance.dita_a(input, secondary);
+  static void checkInput(dita_hc instance,
+      com.lorsatia.dita_h.Loader input, boolean checkDelta) throws DitaException {
+    instance.dita_a(input, checkDelta);
   }
 
   @Override

@@ -21,6 +21,6 @@ public interface dita_kc extends XMLReader {
 
   public void dita_b(InputSource inputSource2);
 
-  public void dita_a(DitaExceptionHandler lorsaTiaFilter);
+  public void dita_a(DitaExceptionHandler handler);
 
 }

@@ -9,9 +9,9 @@ class dita_lc extends Thread {
   final boolean                    checkDelta;
   final ErrorHolder input1ExceptionStorer;
 
-  dita_lc(dita_hc m, Source src1, int limit,
+  dita_lc(dita_hc owner, Source src1, int limit,
       boolean chkDlta, ErrorHolder storer) {
-    owner = m;
+    this.owner = owner;
     argSrc1 = src1;
     nodeLimit = limit;
     checkDelta = chkDlta;
@@ -32,7 +32,7 @@ class dita_lc extends Thread {
         owner.dita_t.dita_e().onFatal(underDelta);
         throw underDelta;
       }
-      dita_hc.access$400(owner, owner.dita_p_2, checkDelta);
+      dita_hc.checkInput(owner, owner.dita_p_2, checkDelta);
     } catch (DitaException cde) {
       input1ExceptionStorer.setError(cde);
     } catch (Error e) {

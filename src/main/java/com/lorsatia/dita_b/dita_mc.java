@@ -9,10 +9,10 @@ class dita_mc extends Thread {
   final boolean                    checkDelta;
   final ErrorHolder input2ExceptionStorer;
 
-  dita_mc(dita_hc m, Source src2, int
+  dita_mc(dita_hc owner, Source src2, int
       limit,
       boolean chkDlta, ErrorHolder storer) {
-    owner = m;
+    this.owner = owner;
     argSrc2 = src2;
     nodeLimit = limit;
     checkDelta = chkDlta;
@@ -33,7 +33,7 @@ class dita_mc extends Thread {
         owner.dita_t.dita_e().onFatal(underDelta);
         throw underDelta;
       }
-      dita_hc.access$400(owner, owner.dita_q, checkDelta);
+      dita_hc.checkInput(owner, owner.dita_q, checkDelta);
     } catch (DitaException cde) {
       input2ExceptionStorer.setError(cde);
     } catch (Error e) {

@@ -23,12 +23,12 @@ public interface Loader extends dita_x {
   
   /**
    * Loads content from a source
-   * @param is the source to load
-   * @param dc the context
-   * @param query a map of options
+   * @param input the source to load
+   * @param handler the handler told of a fatal error
+   * @param options a map of options
    * @throws com.lorsatia.dita_b.DitaException when loading fails
    */
-  public void load(Source is , DitaExceptionHandler dc , Map<String, Object> query)  throws com.lorsatia.dita_b.DitaException ;
+  public void load(Source input , DitaExceptionHandler handler , Map<String, Object> options)  throws com.lorsatia.dita_b.DitaException ;
   
   /**
    * @param  enabled a boolean flag

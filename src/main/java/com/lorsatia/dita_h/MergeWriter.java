@@ -175,20 +175,20 @@ public class MergeWriter implements dita_cb {
   }
 
   @Override
-  public void dita_a(String tagName, String content) {
-    ((Element) current).setAttribute(tagName, content);
+  public void dita_a(String name, String value) {
+    ((Element) current).setAttribute(name, value);
   }
 
   @Override
-  public void dita_a(Result or, DitaExceptionHandler context) throws DitaException {
+  public void dita_a(Result result, DitaExceptionHandler handler) throws DitaException {
     try {
       Transformer t = TransformerFactory.newInstance().newTransformer();
       t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, declaration ? "no" : "yes");
       t.setOutputProperty(OutputKeys.INDENT, indent ? "yes" : "no");
-      t.transform(new DOMSource(document), or);
+      t.transform(new DOMSource(document), result);
     } catch (TransformerException e) {
       DitaException error = new DitaException("Cannot write the comparison result", e);
-      context.onFatal(error);
+      handler.onFatal(error);
       throw error;
     }
   }

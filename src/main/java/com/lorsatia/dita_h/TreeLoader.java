@@ -66,20 +66,20 @@ class TreeLoader extends DefaultHandler implements Loader {
     return root;
   }
 
-  public void load(Source is, DitaExceptionHandler dc, Map<String, Object> query) throws DitaException {
-    systemId = is.getSystemId();
+  public void load(Source input, DitaExceptionHandler handler, Map<String, Object> options) throws DitaException {
+    systemId = input.getSystemId();
     try {
-      Source source = is;
-      InputSource in = SAXSource.sourceToInputSource(is);
+      Source source = input;
+      InputSource in = SAXSource.sourceToInputSource(input);
       if (in != null) {
-        XMLReader reader = is instanceof SAXSource ? ((SAXSource) is).getXMLReader() : null;
+        XMLReader reader = input instanceof SAXSource ? ((SAXSource) input).getXMLReader() : null;
         if (reader == null) {
           SAXParserFactory factory = SAXParserFactory.newInstance();
           factory.setNamespaceAware(true);
           factory.setValidating(validating);
           reader = factory.newSAXParser().getXMLReader();
         }
-        for (Map.Entry<String, Object> option : query.entrySet()) {
+        for (Map.Entry<String, Object> option : options.entrySet()) {
           if (option.getValue() instanceof Boolean) {
             reader.setFeature(option.getKey(), (Boolean) option.getValue());
           } else {
@@ -90,23 +90,23 @@ class TreeLoader extends DefaultHandler implements Loader {
       }
       TransformerFactory.newInstance().newTransformer().transform(source, new SAXResult(this));
     } catch (TransformerException e) {
-      throw fatal(e, dc);
+      throw fatal(e, handler);
     } catch (SAXException e) {
-      throw fatal(e, dc);
+      throw fatal(e, handler);
     } catch (ParserConfigurationException e) {
-      throw fatal(e, dc);
+      throw fatal(e, handler);
     }
   }
 
-  private dita_nb fatal(Exception e, DitaExceptionHandler dc) throws DitaException {
+  private dita_nb fatal(Exception e, DitaExceptionHandler handler) throws DitaException {
     dita_nb error = new dita_nb(systemId, e);
-    dc.onFatal(error);
+    handler.onFatal(error);
     return error;
   }
 
   @Override
-  public void dita_a(String tagName, String content) {
-    add(open.peek().atts, new dita_n(dita_n.ATTRIBUTE, "", tagName, tagName, content, systemId));
+  public void dita_a(String name, String value) {
+    add(open.peek().atts, new dita_n(dita_n.ATTRIBUTE, "", name, name, value, systemId));
   }
 
   @Override

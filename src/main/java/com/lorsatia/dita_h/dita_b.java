@@ -32,19 +32,19 @@ public class dita_b extends PrintWriter {
 		decode(toChars("")), decode(toChars("")), decode(toChars(""))
 	};
 
-	public dita_b(dita_h debug, FileOutputStream outputStream) throws UnsupportedEncodingException{
+	public dita_b(dita_h config, FileOutputStream outputStream) throws UnsupportedEncodingException{
 		super(new BufferedWriter(new OutputStreamWriter(outputStream, strings[11])));
-		config = debug;
+		this.config = config;
 	}
 
-	public dita_b(dita_h debug, OutputStream outputStream) throws UnsupportedEncodingException{
+	public dita_b(dita_h config, OutputStream outputStream) throws UnsupportedEncodingException{
 		super(new BufferedWriter(new OutputStreamWriter(outputStream,strings[11])));
-		config = debug;
+		this.config = config;
 	}
 
-	public dita_b(dita_h debug, Writer writer){
+	public dita_b(dita_h config, Writer writer){
 		super(new BufferedWriter(writer));
-		config = debug;
+		this.config = config;
 	}
 
 	public void dita_a(boolean n) {

@@ -6,7 +6,7 @@ import javax.xml.transform.Result;
 
 public interface dita_cb extends dita_x {	
 	
-	public void dita_a(Result or, DitaExceptionHandler context) throws com.lorsatia.dita_b.DitaException;
+	public void dita_a(Result result, DitaExceptionHandler handler) throws com.lorsatia.dita_b.DitaException;
 	
 	public void dita_a();
 	
@@ -31,7 +31,7 @@ public interface dita_cb extends dita_x {
 	public void dita_c(String text);
 	
 	@Override
-	public void dita_a(String tagName, String content);
+	public void dita_a(String name, String value);
 	
 	
 	

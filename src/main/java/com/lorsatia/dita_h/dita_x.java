@@ -7,8 +7,8 @@ public interface dita_x {
 
   /**
    * Gives the current element an attribute (no namespace).
-   * @param tagName the attribute name
-   * @param content the attribute value
+   * @param name the attribute name
+   * @param value the attribute value
    */
-  public void dita_a(String tagName, String content);
+  public void dita_a(String name, String value);
 }
