@@ -101,10 +101,10 @@ public abstract class Component {
 			return ((BuiltInAtomicType)p.dita_c().getUnderlyingItemType()).getDisplayName();
 		}
 		if (p.dita_b() == NodeKindTest.class) {
-			return ((NodeKindTest)p.dita_c().getUnderlyingItemType()).toString();
+			return p.dita_c().getUnderlyingItemType().toString();
 		}
 		if (p.dita_b() == AnyItemType.class) {
-			return ((AnyItemType)p.dita_c().getUnderlyingItemType()).toString();
+			return p.dita_c().getUnderlyingItemType().toString();
 		}
 		return p.dita_b().getCanonicalName();
 	}
@@ -136,19 +136,19 @@ public abstract class Component {
 		return className;
 	}
 	
-	// Raises Exception if we don't have a property of this name. When caseSensitive is set, the name with its
+	// Raises Exception if we don't have a property of this name. When acceptCapitalized is set, the name with its
 	// first character converted to uppercase is accepted as well.
-	protected void checkProperty (String property, boolean caseSensitive) throws PropertyException, IllegalArgumentException {
+	protected void checkProperty (String property, boolean acceptCapitalized) throws PropertyException, IllegalArgumentException {
 		if (property == null) {
 		  throw new IllegalArgumentException(STRINGS[2]);
 		}
 		String other;
-		if (caseSensitive) {
+		if (acceptCapitalized) {
 			other = property.substring(0, 1).toUpperCase() + property.substring(1);
 		} else {
 			other = property;
 		}
-		if (!properties.containsKey(property) && !(caseSensitive && properties.containsKey(other))) {
+		if (!properties.containsKey(property) && !(acceptCapitalized && properties.containsKey(other))) {
 			throw new PropertyException(STRINGS[1] + property + STRINGS[0], property);
 		}
 	}		
@@ -159,10 +159,10 @@ public abstract class Component {
 	}
 	
 	private dita_z findProperty(String property) throws PropertyException, IllegalArgumentException {
-		boolean caseSensitive = (this instanceof FilterComponent);
-		checkProperty(property, caseSensitive);
+		boolean acceptCapitalized = (this instanceof FilterComponent);
+		checkProperty(property, acceptCapitalized);
 		dita_z p = properties.get(property);
-		if (p != null || !caseSensitive) {
+		if (p != null || !acceptCapitalized) {
 			return p;
 		} else {
 			String other = property.substring(0, 1).toUpperCase() + property.substring(1);

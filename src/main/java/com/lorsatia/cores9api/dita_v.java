@@ -18,20 +18,20 @@ class dita_v extends dita_u {
 
 	private static final String[] strings = {decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars(""))};
 
-	dita_v(final File sourceURI, final String objectName, final Processor saxonProcessor,
+	dita_v(final File sourceFile, final String objectName, final Processor saxonProcessor,
 			final URIResolver resolver) throws com.lorsatia.dita_e.dita_q {
 		this.name = objectName;
-		this.className = sourceURI.toURI().toString();
+		this.className = sourceFile.toURI().toString();
 		this.processor = saxonProcessor;
 		if (resolver != null) {
 			this.resolver = resolver;
 		}
 
-		final String sourceURIString = com.lorsatia.util.IoUtil.fileUrl(sourceURI);
+		final String sourceURIString = com.lorsatia.util.IoUtil.fileUrl(sourceFile);
     InputStream sourceIS;
 		try {
 			
-		  sourceIS = com.lorsatia.util.CipherUtil.open(sourceURI);
+		  sourceIS = com.lorsatia.util.CipherUtil.open(sourceFile);
 		} catch (GeneralSecurityException e){
 		  throw new com.lorsatia.dita_e.dita_q(strings[0]+sourceURIString+strings[6]+objectName+strings[1], e, sourceURIString);
 		} catch(IOException e) {

@@ -23,7 +23,7 @@ class dita_z {
 		this.owner = owner;
 		this.value = null;
 		this.occurrence = OccurrenceIndicator.ONE;
-		this.valueClass = ((Object) pIT.getUnderlyingItemType()).getClass();
+		this.valueClass = pIT.getUnderlyingItemType().getClass();
 		this.itemType = pIT;
 		this.occurrence = pCardD;
 	}

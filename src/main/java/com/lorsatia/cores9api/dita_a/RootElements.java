@@ -10,21 +10,20 @@ public class RootElements {
   /*
    * Navigate the XdmNode to find the Node that represents the top level 
    * Element for this XML document.
-   * @param XdmNode elements a XdmNode that has Child Elements
+   * @param XdmNode node a XdmNode that has Child Elements
    * @return XdmNode the top level element or null.
    */
-  public static XdmNode findRootElement( XdmNode elements) {
+  public static XdmNode findRootElement( XdmNode node) {
     boolean stopAfterFirstChild = CapturingErrorListener.stopAfterFirstChild; 
-    XdmNode currentElement = elements;
-    if (elements.getNodeKind() == XdmNodeKind.ELEMENT) {
-      return currentElement;
-    } else if(elements.getNodeKind() == XdmNodeKind.DOCUMENT){
+    if (node.getNodeKind() == XdmNodeKind.ELEMENT) {
+      return node;
+    } else if(node.getNodeKind() == XdmNodeKind.DOCUMENT){
       // the first element child of the document is taken as the root
-      XdmSequenceIterator children = elements.axisIterator(Axis.CHILD);
+      XdmSequenceIterator children = node.axisIterator(Axis.CHILD);
       while (children.hasNext()) {
-        XdmNode node = (XdmNode) children.next();
-        if (node.getNodeKind() == XdmNodeKind.ELEMENT) {
-          return node;
+        XdmNode child = (XdmNode) children.next();
+        if (child.getNodeKind() == XdmNodeKind.ELEMENT) {
+          return child;
         } else {
           if (stopAfterFirstChild) {
             return null;

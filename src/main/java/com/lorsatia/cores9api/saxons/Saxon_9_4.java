@@ -5,6 +5,7 @@ import java.util.Set;
 import net.sf.saxon.event.PipelineConfiguration;
 import net.sf.saxon.expr.XPathContext;
 import net.sf.saxon.expr.instruct.GlobalVariable;
+import net.sf.saxon.om.Axis;
 import net.sf.saxon.om.NodeInfo;
 import net.sf.saxon.om.StructuredQName;
 import net.sf.saxon.om.ValueRepresentation;
@@ -53,7 +54,7 @@ public class Saxon_9_4 implements MultipleSaxonVersionAPI {
     }
 
     public AxisIterator getAxisIterator(NodeInfo info) {
-      return info.iterateAxis((byte) 3);
+      return info.iterateAxis(Axis.CHILD);
     }
 
     public Object getNextAxisIteratorItem(AxisIterator iter) {

@@ -30,11 +30,11 @@ public abstract class DitaEntityFilter extends com.lorsatia.pipe.dita_h {
     return enabledFeatures.contains(feature);
   }
   
-  protected void setEnabled(dita_b features, boolean enabled) {
+  protected void setEnabled(dita_b feature, boolean enabled) {
     if (enabled) {
-      enabledFeatures.add(features);
+      enabledFeatures.add(feature);
     } else {
-      enabledFeatures.remove(features);
+      enabledFeatures.remove(feature);
     }
   }
   
@@ -98,7 +98,7 @@ public abstract class DitaEntityFilter extends com.lorsatia.pipe.dita_h {
     if (enabledFeatures.contains(dita_b.PROCESS_INST) || enabledFeatures.contains(dita_b.COMMENT)) {
       emitMisc(dita_c.AFTER_BODY);
     }
-    super.endElement(dita_e._access$100(elementName), dita_e._access$200(elementName), dita_e._access$300(elementName));
+    super.endElement(dita_e.uriOf(elementName), dita_e.localNameOf(elementName), dita_e.qNameOf(elementName));
     super.endDocument();
   }
   
@@ -107,7 +107,7 @@ public abstract class DitaEntityFilter extends com.lorsatia.pipe.dita_h {
   
   @Override
   public void startElement(String namespaceUri, String localName, String qName, Attributes attrs) throws SAXException {
-    dita_e._access$400(elementName, namespaceUri, localName, qName);
+    dita_e.set(elementName, namespaceUri, localName, qName);
     if (markerDepth < 0) {
       if (enabledFeatures.contains(dita_b.ATTRIBUTES) && attrs instanceof Attributes2) {
         attrs = markDefaulted((Attributes2) attrs);
@@ -182,7 +182,7 @@ public abstract class DitaEntityFilter extends com.lorsatia.pipe.dita_h {
     
     if (depth == 0) {
       parseState = dita_c.AFTER_BODY;
-      dita_e._access$400(elementName, namespaceUri, localName, qName);
+      dita_e.set(elementName, namespaceUri, localName, qName);
       return;
     }
     super.endElement(namespaceUri, localName, qName);
@@ -243,7 +243,7 @@ public abstract class DitaEntityFilter extends com.lorsatia.pipe.dita_h {
     if (misc != null) {
       boolean started = false;
       for (dita_o item : misc) {
-        if (dita_o._access$500(item) == state) {
+        if (dita_o.stateOf(item) == state) {
           if (!started) {
             AttributesImpl attrs = new AttributesImpl();
             attrs.addAttribute("", STRINGS[11], STRINGS[11], STRINGS[3], state.toString());
@@ -266,14 +266,14 @@ public abstract class DitaEntityFilter extends com.lorsatia.pipe.dita_h {
         : enabledFeatures.contains(dita_b.COMMENT);
     if (emit) {
       final String uri = isPi ? URI_D : URI_B;
-      final char[] chars = dita_o._access$600(node).toCharArray();
+      final char[] chars = dita_o.textOf(node).toCharArray();
       super.startElement(uri, node.dita_c(), node.dita_d(), node.dita_a());
       super.characters(chars, 0, chars.length);
       super.endElement(uri, node.dita_c(), node.dita_d());
     } else if (isPi) {
-      super.processingInstruction(node.dita_c(), dita_o._access$600(node));
+      super.processingInstruction(node.dita_c(), dita_o.textOf(node));
     } else {
-      final char[] chars = dita_o._access$600(node).toCharArray();
+      final char[] chars = dita_o.textOf(node).toCharArray();
       super.comment(chars, 0, chars.length);
     }
   }

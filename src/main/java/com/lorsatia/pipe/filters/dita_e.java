@@ -9,19 +9,19 @@ class dita_e {
   dita_e(Object unused) {
   }
 
-  static String _access$100(dita_e e) {
+  static String uriOf(dita_e e) {
     return e.uri;
   }
 
-  static String _access$200(dita_e e) {
+  static String localNameOf(dita_e e) {
     return e.localName;
   }
 
-  static String _access$300(dita_e e) {
+  static String qNameOf(dita_e e) {
     return e.qName;
   }
 
-  static void _access$400(dita_e e, String uri, String localName, String qName) {
+  static void set(dita_e e, String uri, String localName, String qName) {
     e.uri = uri;
     e.localName = localName;
     e.qName = qName;

@@ -11,11 +11,11 @@ abstract class dita_o extends dita_f {
     this.text = text;
   }
 
-  static dita_c _access$500(dita_o o) {
+  static dita_c stateOf(dita_o o) {
     return o.state;
   }
 
-  static String _access$600(dita_o o) {
+  static String textOf(dita_o o) {
     return o.text;
   }
 }

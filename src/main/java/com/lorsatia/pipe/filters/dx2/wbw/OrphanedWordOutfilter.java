@@ -103,24 +103,24 @@ public final class OrphanedWordOutfilter extends dita_g {
       // if this is an orphaned whitespace region then examine it
       if (regionLength <= lengthLimit) {
         int amountToSearch = (int) (tempSameLength * 100.0 / thresholdPercentage);
-        int backSameWordCount = countPrecedingWords(i,
+        int backDifferenceCount = countPrecedingWords(i,
             amountToSearch);
-        int forwardSameWordCount = countFollowingWords(i,
+        int forwardDifferenceCount = countFollowingWords(i,
             nextSameLength, amountToSearch);
-        int percentageSameWithinLocalDifferences = (int) (((double) tempSameLength / (backSameWordCount
-            + forwardSameWordCount + tempSameLength)) * 100);
-        boolean regionExceedsThreshold = tempSameLength > 0
-            && backSameWordCount > 0 && forwardSameWordCount > 0;
-        boolean regionExceedsLimit = percentageSameWithinLocalDifferences <= thresholdPercentage
+        int percentageSameWithinLocalDifferences = (int) (((double) tempSameLength / (backDifferenceCount
+            + forwardDifferenceCount + tempSameLength)) * 100);
+        boolean betweenDifferences = tempSameLength > 0
+            && backDifferenceCount > 0 && forwardDifferenceCount > 0;
+        boolean withinLimits = percentageSameWithinLocalDifferences <= thresholdPercentage
             && tempSameLength <= lengthLimit;
-        boolean changeToBlock = regionExceedsThreshold && regionExceedsLimit;
+        boolean changeToBlock = betweenDifferences && withinLimits;
         if (debug) {
           System.out.println(messages[14]);
           System.out.println(messages[10]
               + amountToSearch);
           System.out.println(messages[7] + tempSameLength);
-          System.out.println(messages[6] + backSameWordCount);
-          System.out.println(messages[8] + forwardSameWordCount);
+          System.out.println(messages[6] + backDifferenceCount);
+          System.out.println(messages[8] + forwardDifferenceCount);
           System.out.println(messages[15]
               + percentageSameWithinLocalDifferences);
           System.out.println(messages[9] + thresholdPercentage);
@@ -140,7 +140,7 @@ public final class OrphanedWordOutfilter extends dita_g {
 
   private int countPrecedingWords(int idx, int amountToSearch) {
     int x = dita_c.dita_e;
-    int backSameWordCount = 0;
+    int backDifferenceCount = 0;
     int backWordSearchCount = 1;
     int backWordsSeen = 0;
     while (idx - backWordSearchCount >= 0) {
@@ -153,21 +153,21 @@ public final class OrphanedWordOutfilter extends dita_g {
         // stop at the first preceding same word; changed words count twice
         if (wi.dita_a().equals(ChangeKind.SAME) && x == 0)
           break;
-        backSameWordCount++;
+        backDifferenceCount++;
         if (wi.dita_a().equals(ChangeKind.CHANGED)) {
-          backSameWordCount++;
+          backDifferenceCount++;
         }
       }
       backWordSearchCount++;
       if (x != 0) break;
     }
-    return backSameWordCount;
+    return backDifferenceCount;
   }
 
   private int countFollowingWords(int idx, int nextSameLength,
       int amountToSearch) {
     int x = dita_c.dita_e;
-    int forwardSameWordCount = 0;
+    int forwardDifferenceCount = 0;
     int forwardWordSearchCount = 0;
     int forwardWordsSeen = 0;
 
@@ -183,15 +183,15 @@ public final class OrphanedWordOutfilter extends dita_g {
         // stop at the first following same word; changed words count twice
         if (wi.dita_a().equals(ChangeKind.SAME) && x == 0)
           break;
-        forwardSameWordCount++;
+        forwardDifferenceCount++;
         if (wi.dita_a().equals(ChangeKind.CHANGED)) {
-          forwardSameWordCount++;
+          forwardDifferenceCount++;
         }
       }
       forwardWordSearchCount++;
       if (x != 0) break;
     }
-    return forwardSameWordCount;
+    return forwardDifferenceCount;
   }
 
   private void markOrphans(int i, int nextSameLength) {
@@ -233,10 +233,9 @@ public final class OrphanedWordOutfilter extends dita_g {
       } catch (NumberFormatException _x) {
         throw _x;
       }
-    } catch (NumberFormatException _x) {
+    } catch (NumberFormatException e) {
       lengthLimit = DEFAULT_ORPHANED_WORD_LIMIT;
-      SAXException e = new SAXException(messages[4], _x);
-      throw e;
+      throw new SAXException(messages[4], e);
     }
   }
 
@@ -265,10 +264,9 @@ public final class OrphanedWordOutfilter extends dita_g {
       } catch (NumberFormatException _x) {
         throw _x;
       }
-    } catch (NumberFormatException _x) {
+    } catch (NumberFormatException e) {
       thresholdPercentage = DEFAULT_ORPHANED_THRESHOLD_PERCENTAGE;
-      SAXException e = new SAXException(messages[0], _x);
-      throw e;
+      throw new SAXException(messages[0], e);
     }
   }
 
