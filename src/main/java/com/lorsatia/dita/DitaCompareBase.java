@@ -65,7 +65,7 @@ abstract class DitaCompareBase extends DitaCompareParameters {
    */
   public void setEntityResolver(EntityResolver resolver, boolean fallbackToDefaultCatalogResolver) {
     builtIn.setEntityResolver(resolver);
-    builtIn.setEntityResolverEnabled(1,fallbackToDefaultCatalogResolver);
+    builtIn.setEntityResolverEnabled(ResolverSettings.ENTITY_CATALOG,fallbackToDefaultCatalogResolver);
   }
   
   
@@ -104,7 +104,7 @@ abstract class DitaCompareBase extends DitaCompareParameters {
    */
   public void setURIResolver(URIResolver resolver, boolean fallbackToDefaultCatalogResolver) {
     builtIn.setUriResolver(resolver);
-    builtIn.setUriResolverEnabled(2,fallbackToDefaultCatalogResolver);
+    builtIn.setUriResolverEnabled(ResolverSettings.URI_CATALOG,fallbackToDefaultCatalogResolver);
   }
 
   /**

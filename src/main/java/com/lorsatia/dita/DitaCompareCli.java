@@ -77,9 +77,9 @@ class DitaCompareCli {
   
 
   private void printUsage() {
-    com.lorsatia.dita_d.XmlImplementation osVar = XmlImplementationLoader.create();
-    String prefix = osVar.isSystemProvided() ? strings[20] : strings[21];
-    String infix = osVar.isSystemProvided() ? strings[14] : strings[22];
+    com.lorsatia.dita_d.XmlImplementation xmlImplementation = XmlImplementationLoader.create();
+    String prefix = xmlImplementation.isSystemProvided() ? strings[20] : strings[21];
+    String infix = xmlImplementation.isSystemProvided() ? strings[14] : strings[22];
     
     System.out.println();
     System.out.println(strings[15]);

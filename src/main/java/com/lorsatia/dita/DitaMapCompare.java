@@ -171,9 +171,9 @@ public class DitaMapCompare extends DitaCompareBase {
     Map<String, dita_h> filesA = new LinkedHashMap<String, dita_h>();
     Map<String, dita_h> filesB = new LinkedHashMap<String, dita_h>();
     Map<dita_h, String> hrefsA = new HashMap<dita_h, String>();
-    Map<dita_h, String> newHrefs = new HashMap<dita_h, String>();
+    Map<dita_h, String> hrefsB = new HashMap<dita_h, String>();
     align(mapA, topicsA, filesA, hrefsA);
-    align(mapB, topicsB, filesB, newHrefs);
+    align(mapB, topicsB, filesB, hrefsB);
     Map<String, String> pairs = new LinkedHashMap<String, String>();
     Set<String> onlyA = new LinkedHashSet<String>();
     Set<String> onlyB = new LinkedHashSet<String>();
@@ -211,7 +211,7 @@ public class DitaMapCompare extends DitaCompareBase {
     for (DitaMapCompareProgressListener l : listeners) {
       l.mapLevelOutputProcessingStart();
     }
-    new AttributeValueSetter(mapB.getReference(), newHrefs).dita_a(mapB.getUnderpinningDocumentNode(), null);
+    new AttributeValueSetter(mapB.getReference(), hrefsB).dita_a(mapB.getUnderpinningDocumentNode(), null);
     addReferences(mapA, hrefsA, filesB, mapB);
     mapB.saveAs(resultMap);
     for (DitaMapCompareProgressListener l : listeners) {
@@ -249,9 +249,9 @@ public class DitaMapCompare extends DitaCompareBase {
     NodeList elements = mapA.getUnderpinningDocument().getElementsByTagName("*");
     for (int i = 0; i < elements.getLength(); i++) {
       Element reference = (Element) elements.item(i);
-      Set<dita_h> topic = new LinkedHashSet<dita_h>();
-      collector.dita_a(reference, topic);
-      String href = topic.isEmpty() ? null : hrefsA.get(topic.iterator().next());
+      Set<dita_h> topics = new LinkedHashSet<dita_h>();
+      collector.dita_a(reference, topics);
+      String href = topics.isEmpty() ? null : hrefsA.get(topics.iterator().next());
       if (href != null && !filesB.containsKey(href.split("#")[0])) {
         Element copy = (Element) result.importNode(reference, false);
         setter.dita_a(copy, null, com.lorsatia.dita_g.dita_a.dita_a.dita_b.NORMAL);
@@ -345,8 +345,8 @@ public class DitaMapCompare extends DitaCompareBase {
     public void processingTopicStart(String topicKey, ProcessingMode mode) {}
     public void processingTopicFinish(String topicKey, ProcessingMode mode) {}
     public void topicCompareStages(String topicKey, int stages) {}
-    public void topicCompareStarted(String topicKey, int stage, int stages, String stageName) {}
-    public void topicCompareCompleted(String topicKey, int stage, int stages, String stageName) {}
+    public void topicCompareStarted(String topicKey, int startedCount, int completedCount, String stageName) {}
+    public void topicCompareCompleted(String topicKey, int startedCount, int completedCount, String stageName) {}
     public void topicCompareStageHeartbeat(String topicKey) {}
     public void mapLevelOutputProcessingStart() {}
     public void mapLevelOutputProcessingFinish() {}

@@ -35,9 +35,9 @@ public interface DitaMapCompareProgressListener {
 
   void topicCompareStages(String topicKey, int stages);
 
-  void topicCompareStarted(String topicKey, int stage, int stages, String stageName);
+  void topicCompareStarted(String topicKey, int startedCount, int completedCount, String stageName);
 
-  void topicCompareCompleted(String topicKey, int stage, int stages, String stageName);
+  void topicCompareCompleted(String topicKey, int startedCount, int completedCount, String stageName);
 
   void topicCompareStageHeartbeat(String topicKey);
 

@@ -191,7 +191,7 @@ abstract class DitaTopicCompareBase extends DitaTopicCompareParameters {
     public void setEntityResolver(EntityResolver er, boolean defaultFallback) {
         resolvers.setEntityResolver(er);
         resolvers.setEntityResolverEnabled(
-                1, defaultFallback);
+                ResolverSettings.ENTITY_CATALOG, defaultFallback);
     }
 
     public URIResolver getURIResolver() {
@@ -205,7 +205,7 @@ abstract class DitaTopicCompareBase extends DitaTopicCompareParameters {
     public void setURIResolver(URIResolver ur, boolean defaultFallback) {
         resolvers.setUriResolver(ur);
         resolvers.setUriResolverEnabled(
-                2, defaultFallback);
+                ResolverSettings.URI_CATALOG, defaultFallback);
     }
 
     // runs when the transforms are needed.
@@ -284,9 +284,9 @@ abstract class DitaTopicCompareBase extends DitaTopicCompareParameters {
                     STRINGS[15]), 
                     e);
         } 
-        boolean catalogResolverFallbackFlag = resolvers.isEntityResolverEnabled(1);
+        boolean catalogResolverFallbackFlag = resolvers.isEntityResolverEnabled(ResolverSettings.ENTITY_CATALOG);
         comparator.dita_a(resolvers.getEntityResolver(), catalogResolverFallbackFlag);
-        catalogResolverFallbackFlag = resolvers.isUriResolverEnabled(2);
+        catalogResolverFallbackFlag = resolvers.isUriResolverEnabled(ResolverSettings.URI_CATALOG);
         comparator.dita_a(resolvers.getUriResolver(), catalogResolverFallbackFlag);
         comparator.dita_a(optionOne);
         comparator.dita_f(STRINGS[13]);

@@ -181,19 +181,19 @@ class DomDocumentImpl implements com.lorsatia.dita.dita_a.dita_e, dita_c<FilterP
       return (Document)result.getNode();
     }
     catch (TransformerException e) {   
-      throw filterError(STRINGS[0]+ditavalFileUri+STRINGS[1], e, ditavalFileUri.toString(), Level.WARNING);
+      throw filterError(STRINGS[0]+ditavalFileUri+STRINGS[1], e, ditavalFileUri, Level.WARNING);
     }
     catch (com.lorsatia.util.href.dita_e e) {
-      throw filterError(STRINGS[0]+ditavalFileUri+STRINGS[1], e, ditavalFileUri.toString(), Level.SEVERE);
+      throw filterError(STRINGS[0]+ditavalFileUri+STRINGS[1], e, ditavalFileUri, Level.SEVERE);
     }
     catch (com.lorsatia.util.href.dita_f e) {
-      throw filterError(STRINGS[0]+ditavalFileUri+STRINGS[1], e, ditavalFileUri.toString(), Level.SEVERE);
+      throw filterError(STRINGS[0]+ditavalFileUri+STRINGS[1], e, ditavalFileUri, Level.SEVERE);
     }
     catch (dita_y e) {
-      throw filterError(STRINGS[0]+ditavalFileUri+STRINGS[1], e, ditavalFileUri.toString(), Level.SEVERE);
+      throw filterError(STRINGS[0]+ditavalFileUri+STRINGS[1], e, ditavalFileUri, Level.SEVERE);
     } 
     catch (ParserException e) {
-      throw filterError(STRINGS[0]+ditavalFileUri+STRINGS[1], e, ditavalFileUri.toString(), Level.SEVERE);
+      throw filterError(STRINGS[0]+ditavalFileUri+STRINGS[1], e, ditavalFileUri, Level.SEVERE);
     }
   }
   
@@ -226,8 +226,7 @@ class DomDocumentImpl implements com.lorsatia.dita.dita_a.dita_e, dita_c<FilterP
   
   static DocumentBuilder createDocumentBuilder() throws ParserConfigurationException {
     final DocumentBuilderFactory builderFactory = com.lorsatia.dita_d.XmlImplementationLoader.create().newDocumentBuilderFactory();
-    final DocumentBuilder builder = builderFactory.newDocumentBuilder();
-    return builder;
+    return builderFactory.newDocumentBuilder();
   }
   
   @Override

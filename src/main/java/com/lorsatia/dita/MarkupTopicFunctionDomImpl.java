@@ -5,8 +5,8 @@ import com.lorsatia.util.href.dita_h;
 /** The implementation of {@link MarkupTopicFunctionBase} that works on dom objects to create the results. */
 class MarkupTopicFunctionDomImpl extends MarkupTopicFunctionBase {
   
-  public MarkupTopicFunctionDomImpl(DitaCompareParameters params, com.lorsatia.util.ResolverSettings docFactory) {
-    super(params, docFactory);
+  public MarkupTopicFunctionDomImpl(DitaCompareParameters params, com.lorsatia.util.ResolverSettings resolver) {
+    super(params, resolver);
   }
 
   @Override

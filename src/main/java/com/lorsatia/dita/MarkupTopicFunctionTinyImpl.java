@@ -24,14 +24,14 @@ class MarkupTopicFunctionTinyImpl extends MarkupTopicFunctionBase{
     this.processor = processor;
   }
   
-  public void performMarkup(dita_h inputHref, dita_h outputHref, String prefix)
+  public void performMarkup(dita_h inputHref, dita_h outputHref, String markupValue)
       throws ParserException, dita_u, SaxonApiException, IOException, SAXException, FilterProcessingException, dita_a, TransformerException {
     XMLReader reader = DitaUtil.getConfiguredReader(getLorsaTiaResolver());
     dita_b tree = new dita_b(processor, dita_a, reader,
         inputHref, DitaMapTinyTreeImpl.dita_b());    
     DitaUtil.applyRemoveRevFilters(tree, dita_b);
     com.lorsatia.saxon.tree.linked.dita_d.dita_a(tree.dita_c().getDocumentElement(),  
-        strings[0], strings[2], strings[1], prefix);
+        strings[0], strings[2], strings[1], markupValue);
     DitaUtil.applyParameterFilters(tree, dita_b);
     DitaUtil.applyCleanupFilters(tree);
     tree.dita_a(outputHref);

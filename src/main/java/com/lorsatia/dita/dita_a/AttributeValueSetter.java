@@ -27,8 +27,8 @@ public class AttributeValueSetter extends com.lorsatia.dita_g.dita_a.dita_a.dita
 			dita_i hrefFactory = reference.dita_a();
 			if (srcAttr.length() > 0) {
 				try {
-					dita_h mapReference = hrefFactory.dita_a(srcAttr, reference);
-					String newValue = valuesByReference.get(mapReference);
+					dita_h targetReference = hrefFactory.dita_a(srcAttr, reference);
+					String newValue = valuesByReference.get(targetReference);
 					if (newValue != null) {
 						domNode.setAttributeNS(strings[0], strings[1], newValue);
 					}

@@ -56,16 +56,16 @@ public class MapReferenceExpander<M extends dita_e> extends com.lorsatia.dita_g.
 
 					// note the position after the referencing element, then strip away
 					// the children of that element
-					Node ownerDocument = domNode;
-					Node insertBeforeElement = ownerDocument.getNextSibling();
-					Node child = ownerDocument.getLastChild();
+					Node container = domNode;
+					Node insertBeforeElement = container.getNextSibling();
+					Node child = container.getLastChild();
 					while(child!=null) {
-						ownerDocument.removeChild(child);
-						child = ownerDocument.getLastChild();
+						container.removeChild(child);
+						child = container.getLastChild();
 					}
 
 					// ...we now copy in the mapfile, one node at a time
-					ownerDocument = domNode.getParentNode();
+					container = domNode.getParentNode();
 					NodeList sourceList = map.getUnderpinningDocumentNode().getChildNodes();
 
 
@@ -74,7 +74,7 @@ public class MapReferenceExpander<M extends dita_e> extends com.lorsatia.dita_g.
 					if (insertBeforeElement==null) {
 						for(int i=0; i< sourceList.getLength(); i++) {
 							Node node = DomCopier.copyNode(sourceList.item(i), true, newOwnerDocument, xmlBase, baseReference, settings);
-							if (node != null) ownerDocument.appendChild(node.getFirstChild());
+							if (node != null) container.appendChild(node.getFirstChild());
 						}
 						if (true) return dita_b.DELETE_ME;
 					}
@@ -84,7 +84,7 @@ public class MapReferenceExpander<M extends dita_e> extends com.lorsatia.dita_g.
 						// null nodes and the document type are not inserted
 						if (null != node) {
 							if (! (node instanceof DocumentType)) {
-								ownerDocument.insertBefore(node, insertBeforeElement);
+								container.insertBefore(node, insertBeforeElement);
 							}
 						}
 					}	

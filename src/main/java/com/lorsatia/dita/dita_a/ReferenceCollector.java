@@ -41,10 +41,10 @@ public class ReferenceCollector extends com.lorsatia.dita_g.dita_a.dita_a.dita_f
 					}
 					
 					// get the URIReference for the referenced file
-					dita_h mapReference = baseReference.dita_a().dita_a(srcAttr, baseReference);
+					dita_h topicReference = baseReference.dita_a().dita_a(srcAttr, baseReference);
 					
 					// add it to the set if it isn't already there
-					referencesSet.add(mapReference);
+					referencesSet.add(topicReference);
 				}
 			} catch (dita_f e) {
 				return dita_a(e);

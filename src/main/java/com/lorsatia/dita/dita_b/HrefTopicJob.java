@@ -4,25 +4,25 @@ import com.lorsatia.dita.DitaMapCompareProgressListener;
 import com.lorsatia.util.href.dita_h;
 
 public class HrefTopicJob extends dita_e {
-  private dita_h primaryHref, secondaryHref, tertiaryHref;
+  private dita_h hrefA, hrefB, resultHref;
   
-  public HrefTopicJob(dita_h primaryHref, dita_h secondaryHref, dita_h tertiaryHref, Iterable<DitaMapCompareProgressListener> listeners) {
+  public HrefTopicJob(dita_h hrefA, dita_h hrefB, dita_h resultHref, Iterable<DitaMapCompareProgressListener> listeners) {
     super(listeners);
-    this.primaryHref = primaryHref == null ? null : primaryHref.dita_i();
-    this.secondaryHref = secondaryHref == null ? null : secondaryHref.dita_i();
-    this.tertiaryHref = tertiaryHref == null ? null : tertiaryHref.dita_i();
+    this.hrefA = hrefA == null ? null : hrefA.dita_i();
+    this.hrefB = hrefB == null ? null : hrefB.dita_i();
+    this.resultHref = resultHref == null ? null : resultHref.dita_i();
   }
   
   dita_h dita_a() {
-    return primaryHref;
+    return hrefA;
   }
 
   dita_h dita_b() {
-    return secondaryHref;
+    return hrefB;
   }
 
   dita_h dita_c() {
-    return tertiaryHref;
+    return resultHref;
   }
 
 }

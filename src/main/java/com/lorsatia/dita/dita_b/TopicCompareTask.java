@@ -28,9 +28,9 @@ public abstract class TopicCompareTask implements Runnable {
 		  returnValue = enqueue(ditaTopicCompareJob);
 		  return returnValue;
 		default :
-		  String state = strings[0] + ditaTopicCompareJob.dita_e() + strings[2];
-		  LOG.warning(state);
-		  throw new IllegalStateException(state);
+		  String message = strings[0] + ditaTopicCompareJob.dita_e() + strings[2];
+		  LOG.warning(message);
+		  throw new IllegalStateException(message);
 	
 		}
 	} catch(IllegalStateException ise){

@@ -22,16 +22,16 @@ class TopicProgressForwarder implements DitaTopicCompareProgressListener {
   }
 
   @Override
-  public void started(int stage, int stages, String stageName) {
+  public void started(int startedCount, int completedCount, String stageName) {
     for(DitaMapCompareProgressListener listener:listeners){
-      listener.topicCompareStarted(topicName, stage, stages, stageName);
+      listener.topicCompareStarted(topicName, startedCount, completedCount, stageName);
     }    
   }
 
   @Override
-  public void completed(int stage, int stages, String stageName) {
+  public void completed(int startedCount, int completedCount, String stageName) {
     for(DitaMapCompareProgressListener listener:listeners){
-      listener.topicCompareCompleted(topicName, stage, stages, stageName);
+      listener.topicCompareCompleted(topicName, startedCount, completedCount, stageName);
     }        
   }
 

@@ -50,8 +50,8 @@ public class CompareProgressListener implements DitaTopicCompareProgressListener
 	  }
 
     public void stages(int count) { listener.stages(count);	}
-    public void started(int processed, int total, String message) { listener.started(processed, total, message); }
-    public void completed(int processed, int total, String message) { listener.completed(processed, total, message); }
+    public void started(int startedCount, int completedCount, String message) { listener.started(startedCount, completedCount, message); }
+    public void completed(int startedCount, int completedCount, String message) { listener.completed(startedCount, completedCount, message); }
 	
 	
     /**
@@ -151,11 +151,11 @@ public class CompareProgressListener implements DitaTopicCompareProgressListener
     /**
      * Called with the number of compare stages for topic {@code topicKey}; every topic must report the same number.
      */
-	public void topicCompareStages(String topicKey, int mapEntryCount) {
+	public void topicCompareStages(String topicKey, int stages) {
 		if (topicStages == null) {
-			topicStages = mapEntryCount;
+			topicStages = stages;
 		} else {
-			if (topicStages != mapEntryCount) {
+			if (topicStages != stages) {
 				throw new Error(STRINGS[2]);
 			}
 		}
@@ -169,19 +169,19 @@ public class CompareProgressListener implements DitaTopicCompareProgressListener
     /**
      * Called before topic comparison.
      */
-	public void topicCompareStarted(String topicKey, int useCount, int left, String heading) {
+	public void topicCompareStarted(String topicKey, int startedCount, int completedCount, String stageName) {
 		TopicCounter startedCounter = startedCounters.get(topicKey);
 		startedCounter.count++;
-		report(STRINGS[0] + useCount + STRINGS[1] + topicKey + " ", true);
+		report(STRINGS[0] + startedCount + STRINGS[1] + topicKey + " ", true);
 	}
 
     /**
      * Called on completion of topic comparison.
      */
-	public void topicCompareCompleted(String topicKey, int useCount, int left, String heading) {	
+	public void topicCompareCompleted(String topicKey, int startedCount, int completedCount, String stageName) {	
 		TopicCounter completedCounter = completedCounters.get(topicKey);
 		completedCounter.count++;
-		report(STRINGS[0] + left + STRINGS[1] + topicKey + " ", false);
+		report(STRINGS[0] + completedCount + STRINGS[1] + topicKey + " ", false);
 	}
 
     /**
@@ -208,20 +208,20 @@ public class CompareProgressListener implements DitaTopicCompareProgressListener
 	
 	private void report(String message, boolean isStart) {
 		final double percentComplete = progressFor(isStart);
-		final int percentComplete1 = (int) (percentComplete * topic_scale);
+		final int percent = (int) (percentComplete * topic_scale);
 		if (isStart) {
-			if (lastStartedPercent >= percentComplete1) {
+			if (lastStartedPercent >= percent) {
 				return;
 			}
-			listener.started(percentComplete1, lastCompletedPercent, message);
-			lastStartedPercent = percentComplete1;
+			listener.started(percent, lastCompletedPercent, message);
+			lastStartedPercent = percent;
 			if (dita_j.dita_k == 0) {
 				return;
 			}
 		}
-		if (lastCompletedPercent < percentComplete1) {
-			listener.completed(lastStartedPercent, percentComplete1, message);
-			lastCompletedPercent = percentComplete1;				
+		if (lastCompletedPercent < percent) {
+			listener.completed(lastStartedPercent, percent, message);
+			lastCompletedPercent = percent;				
 		}
 	}
 
@@ -229,24 +229,22 @@ public class CompareProgressListener implements DitaTopicCompareProgressListener
 		final int debugTopicCounter = dita_j.dita_k;
 		int starts = isStart ? started : finished;
 		int processingCount = isStart ? startedProcessing : finishedProcessing;
-		final double p1 = (double) (starts * LEVEL_WEIGHT / stageCount);
+		final double p1 = starts * LEVEL_WEIGHT / stageCount;
 		double p2 = 0.0;
 		double p3 = 0.0;
 		if (topicCount > 0) {
-			p2 = (double)  (processingCount * ALIGNMENT_WEIGHT / topicCount);
+			p2 = processingCount * ALIGNMENT_WEIGHT / topicCount;
 		}
 		if (mapEntryCount > 0) {
 			Map<String, TopicCounter> counters =  isStart ? startedCounters : completedCounters;
-			double topicWeight = ((double) TOPIC_WEIGHT) / mapEntryCount;
+			double topicWeight = TOPIC_WEIGHT / mapEntryCount;
 			for (TopicCounter tc : counters.values()) {
-				double p4 = (tc.count * topicWeight) / topicStages;
-				p3 += p4;
+				p3 += (tc.count * topicWeight) / topicStages;
 				if (debugTopicCounter != 0)
 					return p3;
 			}
 		}
-		final double percentComplete = p1 + p2 + p3;
-		return percentComplete;
+		return p1 + p2 + p3;
 	}
 
 	private void step(String message, boolean isStart) {
