@@ -30,19 +30,16 @@ public class BundledXmlImplementation implements XmlImplementation {
   public XMLReader newXmlReader() 
     throws dita_u
   {
-    final SAXParser xmlReader = new SAXParser();
-    return xmlReader;
+    return new SAXParser();
   }
 
   public XMLReader newXmlReader(boolean useDefaultFactory) 
     throws dita_u
   {
-    final SAXParser xmlReader;
     // The default JAXP factory lookup is not supported here
     if (useDefaultFactory)
       throw new IllegalArgumentException(unsupportedMessage);
-    xmlReader = new SAXParser();
-    return xmlReader;
+    return new SAXParser();
   }
 
 

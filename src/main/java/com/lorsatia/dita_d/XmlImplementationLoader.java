@@ -7,7 +7,7 @@ import com.lorsatia.util.IoUtil;
  * by whether a given package is present.
  */
 public class XmlImplementationLoader {
-  /** Toggled after each XML reader creation while com.lorsatia.dita_b.dita_c.dita_b is set */
+  /** Toggled after each XML reader creation while com.lorsatia.dita_b.ChainedException.debug is set */
   public static boolean swapped = false;
 
   private XmlImplementationLoader() {}

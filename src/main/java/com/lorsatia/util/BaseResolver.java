@@ -15,7 +15,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 abstract class BaseResolver implements ResolverSettings {
-  private static dita_d resolverConfig;
+  private static dita_d opener;
 
   private final URIResolver[] uriResolvers;
   private final EntityResolver[] entityResolvers;
@@ -49,7 +49,7 @@ abstract class BaseResolver implements ResolverSettings {
     }
     ProtectedUriResolver built = new ProtectedUriResolver();
     built.setEntityResolver(this);
-    built.setOpener(resolverConfig);
+    built.setOpener(opener);
     uriResolvers[URI_INTERNAL] = built;
     for (int i = 0; i < uriEnabled.length; i++) {
       uriEnabled[i] = true;
@@ -140,8 +140,8 @@ abstract class BaseResolver implements ResolverSettings {
     return out;
   }
 
-  protected void setConfig(dita_d conf) {
-    resolverConfig = conf;
+  protected void setOpener(dita_d opener) {
+    BaseResolver.opener = opener;
   }
 
   protected abstract Object createDelegate();

@@ -8,9 +8,9 @@ class CatalogBasedResolver extends BaseResolver {
   @Override
   protected Object createDelegate() {
     CatalogManager cm = new CatalogManager();
-    dita_c rshn = new dita_c();
-    cm.setUrlResourceHandler(rshn);
-    setConfig(rshn);
+    dita_c opener = new dita_c();
+    cm.setUrlResourceHandler(opener);
+    setOpener(opener);
     return new CatalogResolver(cm);
   }
 }

@@ -38,15 +38,15 @@ class ReflectiveResolver extends BaseResolver {
       LOGGER.logp(Level.CONFIG, strings[11], strings[6], strings[7]);
       obj = cm_cls.newInstance();
       try {
-        Class<?> upfix_cls = IoUtil.loadClass(strings[1], this);
+        Class<?> handlerClass = IoUtil.loadClass(strings[1], this);
         Method m_getMgr = cm_cls.getDeclaredMethod(strings[3]);
         Object mgr = m_getMgr.invoke(obj);
         Method m_getRshn = mgr.getClass().getDeclaredMethod(strings[9]);
         Object rshn = m_getRshn.invoke(mgr);
-        Method m_setRshn = rshn.getClass().getDeclaredMethod(strings[8], upfix_cls);
-        dita_c cfg = new dita_c();
-        m_setRshn.invoke(rshn, cfg);
-        setConfig(cfg);
+        Method m_setRshn = rshn.getClass().getDeclaredMethod(strings[8], handlerClass);
+        dita_c opener = new dita_c();
+        m_setRshn.invoke(rshn, opener);
+        setOpener(opener);
         LOGGER.logp(Level.CONFIG, strings[11], strings[6], strings[2]);
       } catch (ClassNotFoundException e) {} catch (NoSuchMethodException e) {} catch (IllegalArgumentException e) {} catch (IllegalAccessException e) {} catch (InvocationTargetException e) {}
       // installing the handler is optional; the resolver is used without it

@@ -56,8 +56,7 @@ public class TextUtil {
    * @return List<String> A list of strings containing the wrapped content.
    */
   public static List<String> wrap(String content, int width, Character splitChar){
-    dita_r wrapper= new dita_r(content, new dita_s(width, splitChar, 0, 2));
-    return wrapper.dita_a();
+    return new dita_r(content, new dita_s(width, splitChar, 0, 2)).dita_a();
   }
 
   /** Holds the compiled pattern used by the maxMatchLength method. */

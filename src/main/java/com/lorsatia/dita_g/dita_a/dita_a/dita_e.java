@@ -552,8 +552,7 @@ public class dita_e extends dita_d<Stack<Node>> {
 
   private static boolean dita_a(Document doc,
       EnumSet<dita_c> xercesTypes) {
-    int size = xercesTypes.size();
-    if (size == 0) {
+    if (xercesTypes.size() == 0) {
       return false;
     }
     if (xercesTypes.contains(dita_c.XERCES_API)) {

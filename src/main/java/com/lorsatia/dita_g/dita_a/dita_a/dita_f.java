@@ -21,8 +21,8 @@ public class dita_f<Env> extends dita_d<Env> {
 	}
 
 	@Override
-	public dita_b dita_a(Attr n, Env env, dita_b w) {
-		return w;
+	public dita_b dita_a(Attr n, Env env, dita_b status) {
+		return status;
 	}
 
 	@Override
@@ -41,8 +41,8 @@ public class dita_f<Env> extends dita_d<Env> {
 	}
 
 	@Override
-	public dita_b dita_a(Document n, Env env, dita_b w) {
-		return w;
+	public dita_b dita_a(Document n, Env env, dita_b status) {
+		return status;
 	}
 
 	@Override
@@ -50,8 +50,8 @@ public class dita_f<Env> extends dita_d<Env> {
 		return dita_b.NORMAL;
 	}
 	@Override
-	public dita_b dita_a(DocumentFragment n, Env env, dita_b w) {
-		return w;
+	public dita_b dita_a(DocumentFragment n, Env env, dita_b status) {
+		return status;
 	}
 	
 	@Override
@@ -65,8 +65,8 @@ public class dita_f<Env> extends dita_d<Env> {
 	}
 
 	@Override
-	public dita_b dita_a(Element n, Env env, dita_b w) {
-		return w;
+	public dita_b dita_a(Element n, Env env, dita_b status) {
+		return status;
 	}
 
 	@Override
@@ -75,8 +75,8 @@ public class dita_f<Env> extends dita_d<Env> {
 	}
 
 	@Override
-	public dita_b dita_a(Entity n, Env env, dita_b w) {
-		return w;
+	public dita_b dita_a(Entity n, Env env, dita_b status) {
+		return status;
 	}
 
 	@Override
@@ -85,8 +85,8 @@ public class dita_f<Env> extends dita_d<Env> {
 	}
 
 	@Override
-	public dita_b dita_a(EntityReference n, Env env, dita_b w) {
-		return w;
+	public dita_b dita_a(EntityReference n, Env env, dita_b status) {
+		return status;
 	}
 	
 	@Override

@@ -16,7 +16,7 @@ import org.w3c.dom.Text;
 public interface dita_g<Env> {
 	dita_b dita_a(Attr n,Env env);
 
-	dita_b dita_a(Attr n,Env env, dita_b w);
+	dita_b dita_a(Attr n,Env env, dita_b status);
 
 	dita_b dita_a(CDATASection n,Env env);
 
@@ -24,25 +24,25 @@ public interface dita_g<Env> {
 
 	dita_b dita_a(Document n,Env env);
 
-	dita_b dita_a(Document n,Env env, dita_b w);
+	dita_b dita_a(Document n,Env env, dita_b status);
 
 	dita_b dita_a(DocumentFragment n,Env env);
 	
-	dita_b dita_a(DocumentFragment n,Env env, dita_b w);
+	dita_b dita_a(DocumentFragment n,Env env, dita_b status);
 
 	dita_b dita_a(DocumentType n,Env env);
 
 	dita_b dita_a(Element n,Env env);
 
-	dita_b dita_a(Element n,Env env, dita_b w);
+	dita_b dita_a(Element n,Env env, dita_b status);
 
 	dita_b dita_a(Entity n,Env env);
 
-	dita_b dita_a(Entity n,Env env, dita_b w);
+	dita_b dita_a(Entity n,Env env, dita_b status);
 	
 	dita_b dita_a(EntityReference n,Env env);
 
-	dita_b dita_a(EntityReference n,Env env, dita_b w);
+	dita_b dita_a(EntityReference n,Env env, dita_b status);
 
 	dita_b dita_a(Notation n,Env env);
 	

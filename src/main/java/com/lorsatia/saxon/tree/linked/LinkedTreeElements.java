@@ -7,17 +7,16 @@ import net.sf.saxon.tree.linked.ElementImpl;
 public class LinkedTreeElements extends LinkedTreeHelper {
   private final static String errorPrefix = decode(prepare(""));
   
-  public static ElementImpl buildElementUnchecked(DocumentImpl doc, String text) {
+  public static ElementImpl buildElementUnchecked(DocumentImpl doc, String name) {
     try {
-      return buildElement(doc, text);
+      return buildElement(doc, name);
     } catch (XPathException e) {
-      throw new IllegalStateException(errorPrefix + text, e);
+      throw new IllegalStateException(errorPrefix + name, e);
     }
   }  
 
   public static ElementConfig makeConfig(dita_b<?> doc, String name) {
-    LinkedTinyTreeSaxonVersionAPI api = doc.dita_a();
-    return api.makeElementConfig(doc.dita_c().getNamePool(), name);
+    return doc.dita_a().makeElementConfig(doc.dita_c().getNamePool(), name);
   }
 
   private static char[] prepare (String s) {

@@ -5,7 +5,6 @@ import com.lorsatia.dita_e.dita_eb;
 import java.util.Map;
 
 import net.sf.saxon.event.Builder;
-import net.sf.saxon.event.PipelineConfiguration;
 import net.sf.saxon.om.MutableNodeInfo;
 import net.sf.saxon.om.NodeInfo;
 import net.sf.saxon.s9api.QName;
@@ -21,14 +20,13 @@ public class LinkedTreeHelper extends com.lorsatia.util.dita_a.dita_d {
 
   static Builder createBuilder(MutableNodeInfo doc) {
     Builder builder = doc.newBuilder();
-    PipelineConfiguration pipe = doc.getConfiguration().makePipelineConfiguration();
-    builder.setPipelineConfiguration(pipe);
+    builder.setPipelineConfiguration(doc.getConfiguration().makePipelineConfiguration());
     return builder;
   }
 
-  public static ElementImpl buildElement(DocumentImpl doc, String text) throws XPathException {
+  public static ElementImpl buildElement(DocumentImpl doc, String name) throws XPathException {
     int stopFlag = com.lorsatia.saxon.tree.linked.LinkedTreeHelper.stopFlag;
-    ElementConfig elemConfig = SaxonApiFactory.getApi().makeElementConfig(doc.getNamePool(), text);
+    ElementConfig elemConfig = SaxonApiFactory.getApi().makeElementConfig(doc.getNamePool(), name);
     Builder builder = createBuilder(doc);
     try {
       elemConfig.build(builder);
@@ -44,13 +42,11 @@ public class LinkedTreeHelper extends com.lorsatia.util.dita_a.dita_d {
   }
 
   public static void setAttribute(ElementImpl elem, String name, String value) {
-    LinkedTinyTreeSaxonVersionAPI api = SaxonApiFactory.getApi();
-    api.makeAttributeConfig(elem.getNamePool(), name, value).setAttribute(elem);
+    SaxonApiFactory.getApi().makeAttributeConfig(elem.getNamePool(), name, value).setAttribute(elem);
   }
   
-  public static void setAttribute(ElementImpl elem, String name, String value, String cc, String pref) {
-    LinkedTinyTreeSaxonVersionAPI api = SaxonApiFactory.getApi();
-    api.makeAttributeConfig(elem.getNamePool(), name, value, cc, pref).setAttribute(elem);
+  public static void setAttribute(ElementImpl elem, String name, String value, String uri, String prefix) {
+    SaxonApiFactory.getApi().makeAttributeConfig(elem.getNamePool(), name, value, uri, prefix).setAttribute(elem);
   }
 
   public static void appendChild(MutableNodeInfo parent, NodeInfo child) {

@@ -18,8 +18,7 @@ public class SaxonApiFactory {
   
   static LinkedTinyTreeSaxonVersionAPI getApi () {
     if (productVersion == null) {
-      final Processor processor = new Processor(false);
-      productVersion = processor.getSaxonProductVersion();
+      productVersion = new Processor(false).getSaxonProductVersion();
     }
     return getApi(productVersion);
   }

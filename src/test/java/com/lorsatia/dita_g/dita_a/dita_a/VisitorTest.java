@@ -54,9 +54,9 @@ public class VisitorTest {
       }
 
       @Override
-      public dita_b dita_a(Element n, List<String> env, dita_b w) {
-        post.add(n.getTagName() + ":" + w);
-        return w;
+      public dita_b dita_a(Element n, List<String> env, dita_b status) {
+        post.add(n.getTagName() + ":" + status);
+        return status;
       }
 
       @Override
