@@ -17,7 +17,6 @@ import com.lorsatia.util.href.dita_o;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -140,10 +139,10 @@ public class DitaMapCompareTest {
    * with plain JAXP and runs the rest of the job on the topics the visitors find (none).
    */
   public static DitaCompare compareBehindTheLicence() throws Exception {
-    DitaCompare compare = TopicCompareFixture.allocate(DitaCompare.class, Object.class.getDeclaredConstructor());
+    DitaCompare compare = TopicCompareFixture.allocate(DitaCompare.class);
     TopicCompareFixture.set(compare, DitaCompareParameters.class, "booleanParams", new HashMap<String, Boolean>());
     TopicCompareFixture.set(compare, DitaCompareParameters.class, "stringParams", new HashMap<String, String>());
-    TopicCompareFixture.set(compare, DitaCompare.class, "topicCompare", TopicCompareFixture.allocate(DitaTopicCompare.class, Object.class.getDeclaredConstructor()));
+    TopicCompareFixture.set(compare, DitaCompare.class, "topicCompare", TopicCompareFixture.allocate(DitaTopicCompare.class));
     TopicCompareFixture.set(compare, DitaCompare.class, "mapCompare", new DitaMapCompare(compare) {
       @Override
       void dita_a(dita_h input1, dita_h input2, dita_h outputFolder) throws InvalidInputException, ParserException,
@@ -163,7 +162,7 @@ public class DitaMapCompareTest {
 
   /** A map compare made past its constructor, whose built-in resolver stops at blank class names. */
   static DitaMapCompare mapCompare() throws Exception {
-    DitaMapCompare compare = TopicCompareFixture.allocate(DitaMapCompare.class, Object.class.getDeclaredConstructor());
+    DitaMapCompare compare = TopicCompareFixture.allocate(DitaMapCompare.class);
     TopicCompareFixture.set(compare, DitaMapCompare.class, "listeners", new ArrayList<DitaMapCompareProgressListener>());
     return compare;
   }
@@ -200,16 +199,13 @@ public class DitaMapCompareTest {
     assertTrue(compare.scanMap(DocumentSource.A, a).isEmpty());
     assertTrue(compare.scanMap(DocumentSource.B, b).isEmpty());
 
-    DitaTopicCompare topics = TopicCompareFixture.allocate(NamingCompare.class, Object.class.getDeclaredConstructor());
+    DitaTopicCompare topics = TopicCompareFixture.allocate(NamingCompare.class);
     TopicCompareFixture.set(topics, DitaTopicCompareBase.class, "progressListeners", new ArrayList<DitaTopicCompareProgressListener>());
     // the class of map A's reference to old.dita is read from its href (both names are blank): file it as a topicref
-    Field segments = TopicPath.class.getDeclaredField("segments"), cache = TopicPath.class.getDeclaredField("CACHE");
-    segments.setAccessible(true);
-    cache.setAccessible(true);
     TopicPath topicref = TopicPath.of("");
-    segments.set(topicref, new String[] {"map/topicref"});
+    TopicCompareFixture.set(topicref, TopicPath.class, "segments", new String[] {"map/topicref"});
     @SuppressWarnings("unchecked")
-    Map<String, TopicPath> classes = (Map<String, TopicPath>) cache.get(null);
+    Map<String, TopicPath> classes = (Map<String, TopicPath>) TopicCompareFixture.get(null, TopicPath.class, "CACHE");
     classes.put("../a/old.dita", topicref);
     try {
       compare.compareTopics(a, set(t1A, oldA), b, set(t1B, newB, sharedB), ref("out/map.ditamap"),

@@ -49,16 +49,13 @@ public class TopicCompareFixture {
     }
   }
 
-  static <T> T allocate(Class<T> type, Constructor<?> superConstructor, Object... args) throws Exception {
-    superConstructor.setAccessible(true);
+  static <T> T allocate(Class<T> type) throws Exception {
     return type.cast(sun.reflect.ReflectionFactory.getReflectionFactory()
-        .newConstructorForSerialization(type, superConstructor).newInstance(args));
+        .newConstructorForSerialization(type, Object.class.getDeclaredConstructor()).newInstance());
   }
 
   static Core core() throws Exception {
-    Field location = DitaTopicCompare.class.getDeclaredField("CORE_CONFIG");
-    location.setAccessible(true);
-    String resource = (String) location.get(null);
+    String resource = (String) get(null, DitaTopicCompare.class, "CORE_CONFIG");
     InputSource is = new InputSource(DitaTopicCompare.class.getClassLoader().getResourceAsStream(resource));
     is.setSystemId(DitaTopicCompare.class.getClassLoader().getResource(resource).toString());
     String[] blank = loaderNames();
@@ -82,7 +79,7 @@ public class TopicCompareFixture {
   }
 
   static DitaTopicCompare topicCompare(Map<String, Boolean> b, Map<String, String> s) throws Exception {
-    DitaTopicCompare compare = allocate(DitaTopicCompare.class, Object.class.getDeclaredConstructor());
+    DitaTopicCompare compare = allocate(DitaTopicCompare.class);
     set(compare, DitaTopicCompareParameters.class, "booleanParams", b);
     set(compare, DitaTopicCompareParameters.class, "stringParams", s);
     set(compare, DitaTopicCompareBase.class, "config", ConfigProperties.getSystemConfig());

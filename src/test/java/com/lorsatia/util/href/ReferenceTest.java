@@ -12,10 +12,13 @@ import java.io.Writer;
 
 import javax.xml.transform.stream.StreamResult;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.xml.sax.InputSource;
 
 public class ReferenceTest {
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
   /** Hrefs resolve against their base reference as URI references do, through the base's own factory. */
   @Test
@@ -52,8 +55,7 @@ public class ReferenceTest {
   /** A reference is written through its result (making its folder) and read back, unless a resolver maps it. */
   @Test
   public void writesAndReadsThroughTheReference() throws Exception {
-    File dir = new File(System.getProperty("java.io.tmpdir"), "reftest" + System.nanoTime());
-    dita_h ref = dita_o.dita_a().dita_a(new File(dir, "sub/t.xml").getPath());
+    dita_h ref = dita_o.dita_a().dita_a(new File(tmp.getRoot(), "sub/t.xml").getPath());
     StreamResult result = ref.dita_q();
     try (Writer w = new FileWriter(new File(new java.net.URI(result.getSystemId())))) {
       w.write("<t/>");
@@ -74,8 +76,5 @@ public class ReferenceTest {
       fail("only files can be written");
     } catch (dita_g expected) {
     }
-    new File(dir, "sub/t.xml").delete();
-    new File(dir, "sub").delete();
-    dir.delete();
   }
 }
