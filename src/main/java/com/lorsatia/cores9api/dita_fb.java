@@ -274,8 +274,8 @@ public class dita_fb implements EntityResolver, URIResolver {
 
   /** Runs the output steps on the result and writes it. */
   void dita_a(XdmNode result, StreamResult out, PerformanceClock clock) throws dita_g, dita_n {
-    // the result is reported under the last id
-    dita_a id = dita_a.values()[dita_a.values().length - 1];
+    // the result is reported under B
+    dita_a id = dita_a.B;
     for (int i = 0; i < outputs.size(); i++) {
       result = step(id, i, outputs.get(i), result, clock);
     }

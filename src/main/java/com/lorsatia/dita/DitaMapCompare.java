@@ -285,6 +285,12 @@ public class DitaMapCompare extends DitaCompareBase {
     }
   }
 
+  @Override
+  public void setRedistributionLicenseContent(long[] license) {
+    super.setRedistributionLicenseContent(license);
+    if (topicCompare != null) topicCompare.setRedistributionLicenseContent(license);
+  }
+
   private DitaTopicCompare getTopicCompare() throws ParserException {
     if (topicCompare == null) {
       topicCompare = (owner != null) ? owner.getTopicComparator() : createTopicCompare();

@@ -2,6 +2,7 @@ package com.lorsatia.dita;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -245,7 +246,10 @@ public class DitaMapCompareTest {
     assertEquals("Old", added.getAttribute("navtitle"));
   }
 
-  /** The licence is checked, as the topic compare's engine checks it, before anything is read or written. */
+  /**
+   * The licence is checked, as the topic compare's engine checks it, before anything is read or written. Licence data
+   * set later reaches that topic compare's check.
+   */
   @Test
   public void aMapCompareWritesNothingUnlessTheLicenceCheckPasses() throws Exception {
     DitaMapCompare compare = mapCompare();
@@ -257,6 +261,10 @@ public class DitaMapCompareTest {
     } catch (NoLicenseInstalledException expected) {
     }
     assertFalse(new File(tmp.getRoot(), "out").exists());
+    long[] licence = {};
+    compare.setRedistributionLicenseContent(licence);
+    Object topics = TopicCompareFixture.get(compare, DitaMapCompare.class, "topicCompare");
+    assertSame(licence, TopicCompareFixture.get(topics, DitaTopicCompareBase.class, "redistributionLicense"));
   }
 
   /**
